@@ -1,0 +1,107 @@
+package com.valsarix.slack.ui.login.view
+
+import android.view.LayoutInflater
+import androidx.activity.ComponentActivity
+import com.luxun.lxhttplib.viewmodel.IViewEventObserver
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction
+import com.weikaiyun.fragmentation.Fragmentation
+import com.weikaiyun.fragmentation.R
+import com.valsarix.slack.App
+import com.valsarix.slack.base.AppManager
+import com.valsarix.slack.base.BaseActivity
+import com.valsarix.slack.base.Internals
+import com.valsarix.slack.base.noButton
+import com.valsarix.slack.base.yesButton
+import com.valsarix.slack.component.viewmodel.PermissionViewModel
+import com.valsarix.slack.databinding.ActivitySplashBinding
+import com.valsarix.slack.ui.home.dialog.PrivacyDialog
+import com.valsarix.slack.ui.home.view.HomeActivity
+import com.valsarix.slack.ui.login.viewmodel.LoginViewModel
+import com.valsarix.slack.utils.UserUtils
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class SplashActivity : BaseActivity<ActivitySplashBinding>() {
+
+    // Koin view model scoped to this activity, wired to the activity's event observer if it has one
+    private val loginVm: LoginViewModel by lazy {
+        val activity: ComponentActivity = this
+        activity.getViewModel<LoginViewModel>(owner = { ViewModelOwner.from(activity, activity) }).also {
+            if (activity is IViewEventObserver) activity.generateEventObserver(it)
+        }
+    }
+    private val pvm: PermissionViewModel by lazy {
+        val activity: ComponentActivity = this
+        activity.getViewModel<PermissionViewModel>(owner = { ViewModelOwner.from(activity, activity) }).also {
+            if (activity is IViewEventObserver) activity.generateEventObserver(it)
+        }
+    }
+
+    /**
+     * Calls the binding's static inflate through reflection, so the receiver is null.
+     */
+    override fun getViewBinding(): ActivitySplashBinding = ActivitySplashBinding::class.java
+            .getMethod("inflate", LayoutInflater::class.java)
+            .invoke(null, layoutInflater) as ActivitySplashBinding
+
+    override fun initUI() {
+        // Cancelling the privacy dialog exits the app; accepting continues to the permission
+        // check.
+        if (UserUtils.isFirstLogin) {
+            PrivacyDialog()
+                    .setClickOkCallback {
+                        checkLocalPermission()
+                    }
+                    .setClickCancelCallback {
+                        AppManager.appExit()
+                    }.show(supportFragmentManager, "PrivacyDialog")
+        } else {
+            checkLocalPermission()
+        }
+        // Runs on every path, without waiting for the privacy dialog or the permission result.
+        initSomething()
+    }
+
+    private fun initSomething() {
+        // Installs these four animations as the fragment transition defaults.
+        Fragmentation.builder().animation(R.anim.v_fragment_enter,
+                R.anim.v_fragment_pop_exit,
+                R.anim.v_fragment_pop_enter,
+                R.anim.v_fragment_exit).install()
+        // Any value emitted by version opens HomeActivity and finishes the splash screen.
+        loginVm.version.observe(this) {
+            launchIO {
+                launchMain {
+                    Internals.internalStartActivity(this@SplashActivity, HomeActivity::class.java)
+                    finish()
+                }
+            }
+        }
+    }
+
+    private fun checkLocalPermission() {
+        if (!pvm.checkPermission(this)) {
+            val builder = QMUIDialog.MessageDialogBuilder(this)
+                    .setTitle("授权提示")
+                    .setMessage("应用需要存储权限用以记录用户数据，请允许授权，否则将影响部分功能使用！")
+            // This handler is empty, so numberAdd is not called and the splash does not move on
+            // from this path.
+            builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, noButton {})
+            builder.addAction(0, "立即授权", QMUIDialogAction.ACTION_PROP_POSITIVE, yesButton {
+                pvm.requestPermission(this) {
+                    // Cleared only inside the request callback, so the privacy dialog shows again
+                    // on later launches until this callback runs.
+                    UserUtils.isFirstLogin = false
+                    App.initSDK()
+                    loginVm.numberAdd()
+                }
+            })
+            //防止点击空白位置关闭
+            builder.setCanceledOnTouchOutside(false)
+            builder.show()
+        } else {
+            loginVm.numberAdd()
+        }
+    }
+}

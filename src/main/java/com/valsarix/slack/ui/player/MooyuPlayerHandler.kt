@@ -1,0 +1,33 @@
+package com.valsarix.slack.ui.player
+
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.text.TextUtils
+
+import com.blankj.utilcode.util.ToastUtils
+import com.valsarix.slack.ui.pay.PayResult
+
+class MooyuPlayerHandler(looper: Looper) : Handler(looper) {
+    override fun handleMessage(msg: Message) {
+        // Only message code 1 is handled; any other what is ignored.
+        when (msg.what) {
+            1 -> {
+                // msg.obj must be a String-to-String map, or the cast throws ClassCastException.
+                @Suppress("UNCHECKED_CAST")
+                val  payResult = PayResult(msg.obj as Map<String?, String?>)
+                payResult.result
+                val resultStatus = payResult.resultStatus
+                // 判断resultStatus 为9000则代表支付成功
+                if (TextUtils.equals(resultStatus, "9000")) {
+                    ToastUtils.showLong(payResult.toString())
+                    println("payResult.toString() === $payResult")
+                } else {
+                    // Any other status, including null, shows the failure toast.
+                    ToastUtils.showLong("失败$payResult")
+                }
+            }
+        }
+    }
+
+}

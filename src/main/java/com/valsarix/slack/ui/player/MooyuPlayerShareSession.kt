@@ -1,0 +1,22 @@
+package com.valsarix.slack.ui.player
+
+import com.bumptech.glide.Glide
+import com.kongqw.wechathelper.WeChatClient
+import com.kongqw.wechathelper.enums.Scene
+
+// Blocks on the poster download, so it must run off the main thread.
+internal suspend fun MooyuPlayerActivity.shareToSession() {
+    val bitmap = Glide.with(this)
+        .asBitmap()
+        .load(viewModel.dramaVipEntity?.dramaPoster)
+        .submit()
+        .get()
+    // Nothing is shared unless a poster bitmap was obtained.
+    if (bitmap != null) {
+        // A missing name or description is sent as an empty string.
+        WeChatClient.shareWebPage(bitmap, Scene.Session, "https://share.drama.example/mooyu",
+            viewModel.dramaVipEntity?.dramaName ?: "",
+            viewModel.dramaVipEntity?.dramaDescribe ?: "",
+            this@shareToSession)
+    }
+}
