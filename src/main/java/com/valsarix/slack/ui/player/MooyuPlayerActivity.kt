@@ -223,7 +223,7 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                 // in step.
                 currentDramaSeries = viewModel.dramaVipList[position].dramaSeries.toInt()
                 playPosition(currentDramaSeries, true)
-                TTAdManagerHolder.instance.loadAndShowBannerAds(
+                TTAdManagerHolder.getInstance().loadAndShowBannerAds(
                     this@MooyuPlayerActivity,
                     binding.bannerContainer
                 )
@@ -318,7 +318,7 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
     }
 
     private fun showRewardAds() {
-        TTAdManagerHolder.instance.loadAndShowRewardAds(
+        TTAdManagerHolder.getInstance().loadAndShowRewardAds(
             this@MooyuPlayerActivity,
             object : TTRewardVideoAd.RewardAdInteractionListener {
                 override fun onAdShow() {

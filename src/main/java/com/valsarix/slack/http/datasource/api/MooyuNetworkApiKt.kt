@@ -7,5 +7,9 @@ import com.valsarix.slack.http.datasource.service.MooyuApiServices.Companion.BAS
 import kotlin.LazyThreadSafetyMode
 
 val mooyuApiServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    MooyuNetworkApi.INSTANCE.getApi(MooyuApiServices::class.java, BASE_APP_SERVER_URL)
+    // The system property "mooyu.server.url" points runs and tests at another server.
+    MooyuNetworkApi.INSTANCE.getApi(MooyuApiServices::class.java,
+        System.getProperty("mooyu.server.url") ?: BASE_APP_SERVER_URL)
 }
+
+fun getMooyuApiServices(): MooyuApiServices = mooyuApiServices
