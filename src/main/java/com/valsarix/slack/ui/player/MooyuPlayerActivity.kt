@@ -139,17 +139,17 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
             viewModel.generateRanges(viewModel.dramaVipEntity?.totalEpisodes?.toInt() ?: 0)
             dramaNumberAdapter.submitList(viewModel.dramaNumberList)
             if (viewModel.dramaNumberList.isNotEmpty()) {
-                val dramaDetailListMap = viewModel.dramaMap[dramaNumberAdapter.getItems()[0]]
+                val dramaDetailListMap = viewModel.dramaMap[dramaNumberAdapter.items[0]]
                 if (dramaDetailListMap.isNullOrEmpty()) {
                     // On first open, page 1 is fetched for the first range unless it is already
                     // cached in dramaMap.
                     viewModel.filmDramaSeriesList(
                         viewModel.dramaVipEntity?.filmDramaId ?: "",
                         1,
-                        dramaNumberAdapter.getItems()[0]
+                        dramaNumberAdapter.items[0]
                     )
                 } else {
-                    dramaItemAdapter.submitList(viewModel.dramaMap[dramaNumberAdapter.getItems()[0]])
+                    dramaItemAdapter.submitList(viewModel.dramaMap[dramaNumberAdapter.items[0]])
                 }
             }
             Glide.with(this)
@@ -161,7 +161,7 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
             dramaDetailsDialog.show()
         }
         dramaNumberAdapter.setOnItemClickListener { adapter, view, position ->
-            val dramaDetailListMap = viewModel.dramaMap[dramaNumberAdapter.getItems()[position]]
+            val dramaDetailListMap = viewModel.dramaMap[dramaNumberAdapter.items[position]]
             if (dramaDetailListMap.isNullOrEmpty()) {
                 LoadingUtils.showDialog(this, true)
                 // The page number is the tab index plus 1, and the tab label is the key the result
@@ -169,10 +169,10 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                 viewModel.filmDramaSeriesList(
                     viewModel.dramaVipEntity?.filmDramaId ?: "",
                     position + 1,
-                    dramaNumberAdapter.getItems()[position]
+                    dramaNumberAdapter.items[position]
                 )
             } else {
-                dramaItemAdapter.submitList(viewModel.dramaMap[dramaNumberAdapter.getItems()[position]])
+                dramaItemAdapter.submitList(viewModel.dramaMap[dramaNumberAdapter.items[position]])
             }
         }
 
@@ -416,6 +416,7 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                     val unlockStatus = viewModel.dramaVipEntity?.unlockStatus ?: 1
                     setSwipeable(binding.viewPager, unlockStatus == 1)
                     if (unlockStatus >= 2) {
+                        binding.clUnlockContainer.visibility = View.VISIBLE
                         showPayDialog()
                         val recyclerView: RecyclerView =
                             binding.viewPager.getChildAt(0) as RecyclerView

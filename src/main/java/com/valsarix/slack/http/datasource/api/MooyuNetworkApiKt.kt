@@ -6,10 +6,10 @@ import com.valsarix.slack.http.datasource.service.MooyuApiServices
 import com.valsarix.slack.http.datasource.service.MooyuApiServices.Companion.BASE_APP_SERVER_URL
 import kotlin.LazyThreadSafetyMode
 
-val mooyuApiServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+private val apiServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     // The system property "mooyu.server.url" points runs and tests at another server.
     MooyuNetworkApi.INSTANCE.getApi(MooyuApiServices::class.java,
         System.getProperty("mooyu.server.url") ?: BASE_APP_SERVER_URL)
 }
 
-fun getMooyuApiServices(): MooyuApiServices = mooyuApiServices
+fun getMooyuApiServices(): MooyuApiServices = apiServices

@@ -43,31 +43,31 @@ interface MooyuApiServices {
      *  vip会员权益列表
      */
     @GET("/api/wxApi/vipEequityList")
-    suspend fun vipEequityList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<List<VipEntity>>
+    suspend fun vipEequityList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<MutableList<VipEntity>>
 
     /**
      *  关于我们
      */
     @GET("/api/wxApi/allocatProtocolList")
-    suspend fun allocatProtocolList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<List<AboutUsEntity>>
+    suspend fun allocatProtocolList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<MutableList<AboutUsEntity>>
 
     /**
      *  影片分类列表
      */
     @GET("/api/wxApi/filmDlassifyList")
-    suspend fun filmDlassifyList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<List<ClassifyEntity>>
+    suspend fun filmDlassifyList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<MutableList<ClassifyEntity>>
 
     /**
      *  充值套餐列表
      */
     @GET("/api/appApi/vipPackageList")
-    suspend fun vipPackageList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<List<PayRecommonEntity>>
+    suspend fun vipPackageList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<MutableList<PayRecommonEntity>>
 
     /**
      *  功能菜单列表
      */
     @GET("/api/appApi/allocateFunctionList")
-    suspend fun allocateFunctionList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<List<FunctionEntity>>
+    suspend fun allocateFunctionList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<MutableList<FunctionEntity>>
 
     /**
      *  热剧推荐
@@ -76,7 +76,7 @@ interface MooyuApiServices {
     suspend fun hotDramaList(
         @Query("classifyName") classifyName: String
         , @Query("sysOrgCode") sysOrgCode: String
-    ): ApiResponse<List<HomeRecommendTwoEntity>>
+    ): ApiResponse<MutableList<HomeRecommendTwoEntity>>
 
     /**
      *  精选推荐
@@ -85,7 +85,7 @@ interface MooyuApiServices {
     suspend fun winnowList(
         @Query("classifyName") classifyName: String
         , @Query("sysOrgCode") sysOrgCode: String
-    ): ApiResponse<List<HomeRecommendTwoEntity>>
+    ): ApiResponse<MutableList<HomeRecommendTwoEntity>>
 
     /**
      *  精选视频
@@ -122,7 +122,7 @@ interface MooyuApiServices {
      *  搜索推荐列表
      */
     @GET("/api/appApi/searchRecommendedList")
-    suspend fun searchRecommendedList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<List<SearchRecommonEntity>>
+    suspend fun searchRecommendedList(@Query("sysOrgCode") sysOrgCode: String): ApiResponse<MutableList<SearchRecommonEntity>>
 
     /**
      *  筛选视频列表
@@ -156,7 +156,7 @@ interface MooyuApiServices {
         @Query("dramaId") dramaId: String
         , @Query("memberId") memberId: String
         , @Query("seriesSeries") seriesSeries: Int
-    ): ApiResponse<List<DramaVipEntity>>
+    ): ApiResponse<MutableList<DramaVipEntity>>
 
     /**
      * 剧集视频列表

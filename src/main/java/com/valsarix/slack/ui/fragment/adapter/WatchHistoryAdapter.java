@@ -23,6 +23,8 @@ public class WatchHistoryAdapter extends BaseQuickAdapter<BingeWatchingEntity, Q
 
     private RecoverThumbCallback recoverThumbCallback;
 
+    private boolean showDel;
+
     @Override
     protected void onBindViewHolder(@NonNull QuickViewHolder holder, int position, @Nullable BingeWatchingEntity item) {
         if (item != null) {
@@ -41,6 +43,7 @@ public class WatchHistoryAdapter extends BaseQuickAdapter<BingeWatchingEntity, Q
         // The position tells the callback which card is playing, so the other cards can show their
         // thumbnails again.
         gsyBaseVideoPlayer.setRecoverThumbCallback(position, recoverThumbCallback);
+        holder.setGone(R.id.tv_del, !showDel);
     }
 
     @NonNull
@@ -54,5 +57,8 @@ public class WatchHistoryAdapter extends BaseQuickAdapter<BingeWatchingEntity, Q
     }
 
     public void setShowDel(Boolean aBoolean) {
+        // 编辑模式下每张卡片显示删除按钮
+        showDel = aBoolean;
+        notifyDataSetChanged();
     }
 }

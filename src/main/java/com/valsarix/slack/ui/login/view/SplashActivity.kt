@@ -16,7 +16,7 @@ import com.valsarix.slack.base.yesButton
 import com.valsarix.slack.component.viewmodel.PermissionViewModel
 import com.valsarix.slack.databinding.ActivitySplashBinding
 import com.valsarix.slack.ui.home.dialog.PrivacyDialog
-import com.valsarix.slack.ui.home.view.HomeActivity
+import com.valsarix.slack.ui.activity.HomeTabActivity
 import com.valsarix.slack.ui.login.viewmodel.LoginViewModel
 import com.valsarix.slack.utils.UserUtils
 import org.koin.androidx.viewmodel.ViewModelOwner
@@ -69,11 +69,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
                 R.anim.v_fragment_pop_exit,
                 R.anim.v_fragment_pop_enter,
                 R.anim.v_fragment_exit).install()
-        // Any value emitted by version opens HomeActivity and finishes the splash screen.
+        // Any value emitted by version opens HomeTabActivity and finishes the splash screen.
         loginVm.version.observe(this) {
             launchIO {
                 launchMain {
-                    Internals.internalStartActivity(this@SplashActivity, HomeActivity::class.java)
+                    Internals.internalStartActivity(this@SplashActivity, HomeTabActivity::class.java)
                     finish()
                 }
             }

@@ -1,0 +1,7 @@
+package com.valsarix.slack.ads.callback
+
+import android.view.View
+
+interface BannerAdsCallback {
+    fun callbackView(view: View)
+}

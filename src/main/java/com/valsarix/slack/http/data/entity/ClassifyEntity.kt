@@ -1,0 +1,3 @@
+package com.valsarix.slack.http.data.entity
+
+data class ClassifyEntity(val id: String, val classifyName: String)

@@ -1,0 +1,3 @@
+package com.valsarix.slack.model
+
+class CommonEvent

@@ -1,0 +1,4 @@
+package com.valsarix.slack.model
+
+/** Posted on EventBus when the player closes. */
+class PlayEvent

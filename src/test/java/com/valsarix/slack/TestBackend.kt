@@ -1,0 +1,32 @@
+package com.valsarix.slack
+
+import android.os.Looper
+import org.junit.Assert.fail
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.StubBackend
+
+/** Starts the stub backend once per JVM, points the app at it and resets its data for each test. */
+object TestBackend {
+    private const val URL = "mooyu.server.url"
+    private const val RESET = "mooyu.server.reset"
+
+    fun start() {
+        if (System.getProperty(URL) == null) {
+            val server = StubBackend(0)
+            System.setProperty(URL, "http://127.0.0.1:${server.port}/")
+            // Kept as a JDK type, so a test loaded by another sandbox's class loader can still reset it.
+            System.getProperties()[RESET] = Runnable { server.reset() }
+        }
+        (System.getProperties()[RESET] as Runnable).run()
+    }
+
+    fun idleUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (cond()) return
+            if (System.currentTimeMillis() > end) fail("condition not met in $timeoutMs ms")
+            Thread.sleep(20)
+        }
+    }
+}

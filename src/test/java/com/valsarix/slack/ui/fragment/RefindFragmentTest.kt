@@ -1,0 +1,164 @@
+package com.valsarix.slack.ui.fragment
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonParser
+import com.valsarix.slack.R
+import com.valsarix.slack.TestBackend
+import com.valsarix.slack.ui.activity.HomeTabActivity
+import com.valsarix.slack.ui.fragment.adapter.WatchHistoryAdapter
+import com.valsarix.slack.ui.fragment.refind.BingeWatchingFragment
+import com.valsarix.slack.ui.fragment.refind.HistoryFragment
+import com.valsarix.slack.ui.fragment.refind.RecommendFragment
+import com.valsarix.slack.ui.player.MooyuPlayerActivity
+import com.valsarix.slack.video.RecommonCoverVideo
+import com.valsarix.slack.widget.SvgImageView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class RefindFragmentTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var refind: RefindFragment
+    private lateinit var root: View
+
+    @Before
+    fun setUp() = TestBackend.start()
+
+    /** Opens the home on the 精选 tab, as HomeTabActivity.start does. */
+    private fun open(page: Int = 0) {
+        HomeTabActivity.start(app, RefindFragment::class.java)
+        val activity = Robolectric.buildActivity(HomeTabActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        refind = activity.supportFragmentManager.fragments.filterIsInstance<RefindFragment>().single()
+        root = refind.requireView()
+        root.findViewById<ViewPager>(R.id.viewPager).currentItem = page
+        TestBackend.idleUntil { true }
+    }
+
+    private inline fun <reified F : Fragment> child() = refind.childFragmentManager.fragments.first { it.javaClass == F::class.java }
+    private fun edit() = root.findViewById<View>(R.id.linearEdit).performClick()
+    private fun card(rv: RecyclerView, i: Int) = rv.findViewHolderForAdapterPosition(i)?.itemView
+    private fun del(rv: RecyclerView, i: Int) = card(rv, i)?.findViewById<View>(R.id.tv_del)
+    private fun started() = shadowOf(app).nextStartedActivity.let {
+        it.getStringExtra(MooyuPlayerActivity.DRAMA_ID) to it.getIntExtra(MooyuPlayerActivity.DRAMA_SERIES, 0)
+    }
+
+    private fun feed() = child<RecommendFragment>().requireView().findViewById<ViewPager2>(R.id.viewPager)
+    private fun page(vp: ViewPager2, i: Int) =
+        (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i) as QuickViewHolder?
+
+    @Test
+    fun pagesSwitchAndEditFlipsBothLists() {
+        open()
+        val pager = root.findViewById<ViewPager>(R.id.viewPager)
+        root.findViewById<RecyclerView>(R.id.tabView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(1, pager.currentItem)
+        val lists = listOf(child<BingeWatchingFragment>(), child<HistoryFragment>()).map { it.requireView() as RecyclerView }
+        TestBackend.idleUntil { lists.all { card(it, 0) != null } }
+        edit()
+        assertEquals("退出", root.findViewById<TextView>(R.id.tvB).text)
+        TestBackend.idleUntil { lists.all { del(it, 0)!!.isShown } }
+        edit()
+        assertEquals("编辑", root.findViewById<TextView>(R.id.tvB).text)
+        TestBackend.idleUntil { lists.none { del(it, 0)!!.isShown } }
+        pager.currentItem = 2
+        assertEquals(View.GONE, root.findViewById<View>(R.id.linearEdit).visibility)
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.linearTi).visibility)
+        pager.currentItem = 0
+        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.linearEdit).visibility)
+    }
+
+    @Test
+    fun bingeWatchingListsCollectsOpensAndDeletesOne() {
+        open()
+        val rv = child<BingeWatchingFragment>().requireView() as RecyclerView
+        val adapter = rv.adapter as WatchHistoryAdapter
+        TestBackend.idleUntil { card(rv, 1) != null }
+        assertEquals(listOf("c1", "c2"), adapter.items.map { it.id })
+        card(rv, 1)!!.performClick()
+        assertEquals("3001" to 5, started())
+        edit()
+        TestBackend.idleUntil { del(rv, 0)!!.isShown }
+        del(rv, 0)!!.performClick()
+        TestBackend.idleUntil { adapter.itemCount == 1 }
+        assertEquals("c2", adapter.items.single().id)
+    }
+
+    @Test
+    fun historyShowsEpisodesAndClearsInEditMode() {
+        open(1)
+        val rv = child<HistoryFragment>().requireView() as RecyclerView
+        TestBackend.idleUntil { card(rv, 1) != null }
+        val texts = listOf(R.id.tv_title, R.id.num_title, R.id.total_title).map { card(rv, 0)!!.findViewById<TextView>(it).text.toString() }
+        assertEquals(listOf("逆风归来", "观看至3集", "共40集"), texts)
+        edit()
+        TestBackend.idleUntil { del(rv, 1)!!.isShown }
+        del(rv, 1)!!.performClick()
+        TestBackend.idleUntil { rv.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun recommendPagesByTwentyRefreshesAndPlays() {
+        // A seed with 45 dramas gives three pages: 20, 20 and 5.
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        val dramas = seed.getAsJsonArray("dramas")
+        val first = dramas.deepCopy()
+        for (i in 1..35) dramas.add(first[i % first.size()].asJsonObject.deepCopy().apply { addProperty("id", "x$i") })
+        System.setProperty("mooyu.seed", File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.path)
+        try {
+            TestBackend.start()
+            open(2)
+            val vp = feed()
+            val items = vp.adapter!!
+            TestBackend.idleUntil { items.itemCount == 20 && page(vp, 0)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true }
+            vp.setCurrentItem(19, false)
+            TestBackend.idleUntil { items.itemCount == 40 && page(vp, 19)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true }
+            vp.setCurrentItem(39, false)
+            TestBackend.idleUntil { items.itemCount == 45 }
+            vp.setCurrentItem(44, false)
+            TestBackend.idleUntil { page(vp, 44) != null }
+            assertEquals(45, items.itemCount)
+            child<RecommendFragment>().onRefresh()
+            TestBackend.idleUntil { items.itemCount == 20 }
+        } finally {
+            System.clearProperty("mooyu.seed")
+        }
+    }
+
+    @Test
+    fun recommendStarShareAndControl() {
+        open(2)
+        val vp = feed()
+        TestBackend.idleUntil { page(vp, 0) != null }
+        val star = { page(vp, 0)!!.getView<SvgImageView>(R.id.svgBingeWatch) }
+        assertEquals("assets/star_smile_line.svg", star().svgPath)
+        star().performClick()
+        TestBackend.idleUntil { star().svgPath == "assets/star_smile_fill.svg" }
+        assertEquals("30", page(vp, 0)!!.getView<TextView>(R.id.tvShare).text.toString())
+        star().performClick()
+        TestBackend.idleUntil { star().svgPath == "assets/star_smile_line.svg" }
+
+        page(vp, 0)!!.getView<View>(R.id.svgShare).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
+        sheet.findViewById<View>(R.id.shareToFriendContainer)!!.performClick()
+        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("微信未安装") == true }
+
+        page(vp, 0)!!.getView<View>(R.id.clControl).performClick()
+        assertEquals("1001" to 1, started())
+    }
+}

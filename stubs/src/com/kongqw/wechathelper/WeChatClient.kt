@@ -1,0 +1,56 @@
+// Stand-in for the WeChatHelper library (com.kongqw.wechathelper; not served by any registry here): shares through the WeChat open SDK; without WeChat installed it calls onNotInstall.
+package com.kongqw.wechathelper
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import com.kongqw.wechathelper.enums.Scene
+import com.kongqw.wechathelper.listener.OnWeChatShareListener
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelmsg.WXImageObject
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import me.hgj.jetpackmvvm.base.appContext
+
+object WeChatClient {
+    fun shareWebPage(bitmap: Bitmap, scene: Scene, url: String, title: String, description: String, listener: OnWeChatShareListener) =
+        send(appContext, scene, listener) {
+            WXMediaMessage(WXWebpageObject(url)).also {
+                it.title = title
+                it.description = description
+                it.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
+            }
+        }
+
+    fun shareImageToFriend(context: Context, imageUri: String, listener: OnWeChatShareListener) =
+        shareImage(context, imageUri, Scene.Session, listener)
+
+    fun shareImageToTimeLine(context: Context, imageUri: String, listener: OnWeChatShareListener) =
+        shareImage(context, imageUri, Scene.Timeline, listener)
+
+    private fun shareImage(context: Context, imageUri: String, scene: Scene, listener: OnWeChatShareListener) =
+        send(context, scene, listener) {
+            val bitmap = context.contentResolver.openInputStream(Uri.parse(imageUri))?.use(BitmapFactory::decodeStream)
+            WXMediaMessage(WXImageObject(bitmap))
+        }
+
+    private fun send(context: Context, scene: Scene, listener: OnWeChatShareListener, message: () -> WXMediaMessage) {
+        val main = Handler(Looper.getMainLooper())
+        val api = WXAPIFactory.createWXAPI(context, null)
+        if (!api.isWXAppInstalled) {
+            main.post { listener.onNotInstall() }
+            return
+        }
+        main.post { listener.onWeChatShareStart() }
+        val req = SendMessageToWX.Req().also {
+            it.transaction = "share" + System.currentTimeMillis()
+            it.message = message()
+            it.scene = if (scene == Scene.Session) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
+        }
+        if (!api.sendReq(req)) main.post { listener.onWeChatShareSentFailed(null) }
+    }
+}
