@@ -221,7 +221,11 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                 super.onPageSelected(position)
                 // The episode number is read from the sorted list, so page index and episode stay
                 // in step.
-                currentDramaSeries = viewModel.dramaVipList[position].dramaSeries.toInt()
+                // The first selection comes from the pager's first layout, not from a swipe, so it
+                // keeps the episode the player was opened with.
+                if (!initFirstPlay) {
+                    currentDramaSeries = viewModel.dramaVipList[position].dramaSeries.toInt()
+                }
                 playPosition(currentDramaSeries, true)
                 TTAdManagerHolder.getInstance().loadAndShowBannerAds(
                     this@MooyuPlayerActivity,

@@ -7,13 +7,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.valsarix.slack.R
 import com.valsarix.slack.TestBackend
 import com.valsarix.slack.ui.activity.actionbase.FragmentPagerAdapter
 import com.valsarix.slack.ui.player.MooyuPlayerActivity
 import com.valsarix.slack.video.FloatingVideo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -36,55 +36,56 @@ class HomeFragmentTest {
         TestBackend.start()
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
-        TestBackend.idleUntil { list(0).adapter!!.itemCount > 0 }
+        waitFor { runCatching { rows(0) > 0 }.getOrDefault(false) }
     }
 
-    private fun pager() = home.requireView().findViewById<ViewPager>(R.id.viewPager)
+    private fun pager() = home.requireView().requireViewById<ViewPager>(R.id.viewPager)
     private fun refresh(i: Int) =
         (pager().adapter as FragmentPagerAdapter<*>).getItem(i).requireView() as SmartRefreshLayout
-    private fun list(i: Int) = refresh(i).findViewById<RecyclerView>(R.id.recyclerView)
+    private fun list(i: Int) = refresh(i).requireViewById<RecyclerView>(R.id.recyclerView)
     private fun rows(i: Int) = list(i).adapter!!.itemCount
     private fun video(pos: Int) =
-        list(0).findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<FloatingVideo>(R.id.videoContainer)
+        list(0).findViewHolderForAdapterPosition(pos)?.itemView?.requireViewById<FloatingVideo>(R.id.videoContainer)
     private fun playing() = (0 until rows(0)).filter { video(it)?.isPlaying() == true }
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    // The refresh layout finishes on delayed posts, so the clock moves on while waiting.
+    private fun waitFor(cond: () -> Boolean) = TestBackend.idleUntil { settle(); cond() }
     private fun noMoreData(r: SmartRefreshLayout) =
-        SmartRefreshLayout::class.java.getDeclaredField("mFooterNoMoreData").apply { isAccessible = true }.getBoolean(r)
+        r.requireViewById<TextView>(R.id.srl_classics_title).text == r.context.getString(R.string.srl_footer_nothing)
 
     @Test
     fun tabPerCategoryAndEachCategorysDramas() {
-        val tabs = home.requireView().findViewById<RecyclerView>(R.id.tabView)
+        val tabs = home.requireView().requireViewById<RecyclerView>(R.id.tabView)
         val titles = (0 until tabs.adapter!!.itemCount).map {
             (tabs.findViewHolderForAdapterPosition(it)!!.itemView as TextView).text.toString()
         }
         assertEquals(listOf("都市", "古装", "甜宠"), titles)
         assertEquals(4, rows(0))
         val first = list(0).findViewHolderForAdapterPosition(0)!!.itemView
-        assertEquals("逆风归来", first.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals("逆风归来", first.requireViewById<TextView>(R.id.tv_title).text.toString())
 
         tabs.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
         assertEquals(1, pager().currentItem)
         assertTrue(tabs.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
-        TestBackend.idleUntil { rows(1) == 3 }
+        waitFor { rows(1) == 3 }
     }
 
     @Test
     fun refreshReplacesAndAnEmptyPageEndsLoadMore() {
         val r = refresh(0)
         r.autoLoadMore()
-        settle()
-        TestBackend.idleUntil { noMoreData(r) }
+        waitFor { noMoreData(r) }
         assertEquals(4, rows(0))
 
         r.autoRefresh()
-        settle()
-        TestBackend.idleUntil { !r.isRefreshing && !noMoreData(r) }
+        waitFor { r.state == RefreshState.None && !noMoreData(r) }
         assertEquals(4, rows(0))
     }
 
     @Test
     fun firstRowPlaysThenTheSettledScrollsPick() {
-        TestBackend.idleUntil { playing() == listOf(0) }
+        waitFor { playing() == listOf(0) }
         val rv = list(0)
         rv.smoothScrollBy(0, rv.getChildAt(0).height / 2)
         settle()

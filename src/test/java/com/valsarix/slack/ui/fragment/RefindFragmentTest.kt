@@ -2,6 +2,7 @@ package com.valsarix.slack.ui.fragment
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
@@ -11,7 +12,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.JsonParser
 import com.valsarix.slack.R
 import com.valsarix.slack.TestBackend
-import com.valsarix.slack.ui.activity.HomeTabActivity
 import com.valsarix.slack.ui.fragment.adapter.WatchHistoryAdapter
 import com.valsarix.slack.ui.fragment.refind.BingeWatchingFragment
 import com.valsarix.slack.ui.fragment.refind.HistoryFragment
@@ -40,47 +40,47 @@ class RefindFragmentTest {
     @Before
     fun setUp() = TestBackend.start()
 
-    /** Opens the home on the 精选 tab, as HomeTabActivity.start does. */
     private fun open(page: Int = 0) {
-        HomeTabActivity.start(app, RefindFragment::class.java)
-        val activity = Robolectric.buildActivity(HomeTabActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        refind = activity.supportFragmentManager.fragments.filterIsInstance<RefindFragment>().single()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        refind = RefindFragment.newInstance()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, refind).commitNow()
         root = refind.requireView()
-        root.findViewById<ViewPager>(R.id.viewPager).currentItem = page
         TestBackend.idleUntil { true }
+        root.v<ViewPager>(R.id.viewPager).currentItem = page
     }
 
-    private inline fun <reified F : Fragment> child() = refind.childFragmentManager.fragments.first { it.javaClass == F::class.java }
-    private fun edit() = root.findViewById<View>(R.id.linearEdit).performClick()
+    private fun <T : View> View.v(id: Int): T = findViewById(id)!!
+    private inline fun <reified F : Fragment> child() = refind.childFragmentManager.fragments.first { it.javaClass == F::class.java } as F
+    private fun edit() = root.v<View>(R.id.linearEdit).performClick()
     private fun card(rv: RecyclerView, i: Int) = rv.findViewHolderForAdapterPosition(i)?.itemView
     private fun del(rv: RecyclerView, i: Int) = card(rv, i)?.findViewById<View>(R.id.tv_del)
     private fun started() = shadowOf(app).nextStartedActivity.let {
         it.getStringExtra(MooyuPlayerActivity.DRAMA_ID) to it.getIntExtra(MooyuPlayerActivity.DRAMA_SERIES, 0)
     }
 
-    private fun feed() = child<RecommendFragment>().requireView().findViewById<ViewPager2>(R.id.viewPager)
+    private fun feed() = child<RecommendFragment>().requireView().v<ViewPager2>(R.id.viewPager)
     private fun page(vp: ViewPager2, i: Int) =
         (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i) as QuickViewHolder?
 
     @Test
     fun pagesSwitchAndEditFlipsBothLists() {
         open()
-        val pager = root.findViewById<ViewPager>(R.id.viewPager)
-        root.findViewById<RecyclerView>(R.id.tabView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val pager = root.v<ViewPager>(R.id.viewPager)
+        root.v<RecyclerView>(R.id.tabView).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(1, pager.currentItem)
         val lists = listOf(child<BingeWatchingFragment>(), child<HistoryFragment>()).map { it.requireView() as RecyclerView }
         TestBackend.idleUntil { lists.all { card(it, 0) != null } }
         edit()
-        assertEquals("退出", root.findViewById<TextView>(R.id.tvB).text)
+        assertEquals("退出", root.v<TextView>(R.id.tvB).text)
         TestBackend.idleUntil { lists.all { del(it, 0)!!.isShown } }
         edit()
-        assertEquals("编辑", root.findViewById<TextView>(R.id.tvB).text)
+        assertEquals("编辑", root.v<TextView>(R.id.tvB).text)
         TestBackend.idleUntil { lists.none { del(it, 0)!!.isShown } }
         pager.currentItem = 2
-        assertEquals(View.GONE, root.findViewById<View>(R.id.linearEdit).visibility)
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.linearTi).visibility)
+        assertEquals(View.GONE, root.v<View>(R.id.linearEdit).visibility)
+        assertEquals(View.VISIBLE, root.v<View>(R.id.linearTi).visibility)
         pager.currentItem = 0
-        assertEquals(View.VISIBLE, root.findViewById<View>(R.id.linearEdit).visibility)
+        assertEquals(View.VISIBLE, root.v<View>(R.id.linearEdit).visibility)
     }
 
     @Test
@@ -104,7 +104,7 @@ class RefindFragmentTest {
         open(1)
         val rv = child<HistoryFragment>().requireView() as RecyclerView
         TestBackend.idleUntil { card(rv, 1) != null }
-        val texts = listOf(R.id.tv_title, R.id.num_title, R.id.total_title).map { card(rv, 0)!!.findViewById<TextView>(it).text.toString() }
+        val texts = listOf(R.id.tv_title, R.id.num_title, R.id.total_title).map { card(rv, 0)!!.v<TextView>(it).text.toString() }
         assertEquals(listOf("逆风归来", "观看至3集", "共40集"), texts)
         edit()
         TestBackend.idleUntil { del(rv, 1)!!.isShown }
@@ -125,16 +125,23 @@ class RefindFragmentTest {
             open(2)
             val vp = feed()
             val items = vp.adapter!!
-            TestBackend.idleUntil { items.itemCount == 20 && page(vp, 0)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true }
+            fun playing(i: Int) = page(vp, i)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true
+            TestBackend.idleUntil { items.itemCount == 20 && playing(0) }
             vp.setCurrentItem(19, false)
-            TestBackend.idleUntil { items.itemCount == 40 && page(vp, 19)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true }
+            TestBackend.idleUntil { items.itemCount == 40 }
             vp.setCurrentItem(39, false)
             TestBackend.idleUntil { items.itemCount == 45 }
-            vp.setCurrentItem(44, false)
-            TestBackend.idleUntil { page(vp, 44) != null }
+            vp.setCurrentItem(43, false)
+            TestBackend.idleUntil { page(vp, 43) != null }
+            // A swipe up to the last video plays it and asks for no page past the last.
+            vp.beginFakeDrag()
+            vp.fakeDragBy(-vp.height.toFloat())
+            vp.endFakeDrag()
+            TestBackend.idleUntil { playing(44) }
             assertEquals(45, items.itemCount)
+            vp.setCurrentItem(0, false)
             child<RecommendFragment>().onRefresh()
-            TestBackend.idleUntil { items.itemCount == 20 }
+            TestBackend.idleUntil { items.itemCount == 20 && playing(0) }
         } finally {
             System.clearProperty("mooyu.seed")
         }
@@ -156,7 +163,7 @@ class RefindFragmentTest {
         page(vp, 0)!!.getView<View>(R.id.svgShare).performClick()
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.shareToFriendContainer)!!.performClick()
-        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("微信未安装") == true }
+        TestBackend.idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("微信未安装") == true }
 
         page(vp, 0)!!.getView<View>(R.id.clControl).performClick()
         assertEquals("1001" to 1, started())

@@ -106,7 +106,7 @@ class UserFragmentTest {
         assertEquals(OurActivity::class.java.name, intent.component!!.className)
         val our = Robolectric.buildActivity(OurActivity::class.java, intent).setup().get()
         val entries = server { httpRequestManger.allocatProtocolList("A03A01").data }
-        val list = our.findViewById<LinearLayout>(R.id.ll_list)
+        val list = our.findViewById<LinearLayout>(R.id.ll_list)!!
         TestBackend.idleUntil { list.childCount == entries.size + 1 }
         entries.forEachIndexed { i, e ->
             assertEquals("${e.protocolName}\n${e.protocolContent}", (list.getChildAt(i + 1) as TextView).text.toString())
@@ -120,8 +120,8 @@ class UserFragmentTest {
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(PayOrderActivity::class.java.name, intent.component!!.className)
         val pay = Robolectric.buildActivity(PayOrderActivity::class.java, intent).setup().get()
-        val packages = pay.findViewById<LinearLayout>(R.id.ll_package)
-        val equities = pay.findViewById<LinearLayout>(R.id.ll_equity)
+        val packages = pay.findViewById<LinearLayout>(R.id.ll_package)!!
+        val equities = pay.findViewById<LinearLayout>(R.id.ll_equity)!!
         val p = server { httpRequestManger.vipPackageList("A03A01").data }
         val e = server { httpRequestManger.vipEequityList("A03A01").data }
         TestBackend.idleUntil { packages.childCount == p.size && equities.childCount == e.size }

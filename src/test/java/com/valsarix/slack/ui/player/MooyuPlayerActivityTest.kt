@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.Gson
 import com.valsarix.slack.App
@@ -33,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -60,7 +60,7 @@ class MooyuPlayerActivityTest {
     }
 
     private fun open(series: Int) {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), MooyuPlayerActivity::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), MooyuPlayerActivity::class.java)
             .putExtra(MooyuPlayerActivity.DRAMA_ID, "1001").putExtra(MooyuPlayerActivity.DRAMA_SERIES, series)
         controller = Robolectric.buildActivity(MooyuPlayerActivity::class.java, intent).setup()
         waitFor { text(R.id.tvEpisodes) == "第${series}集" }
@@ -69,15 +69,18 @@ class MooyuPlayerActivityTest {
     private fun waitFor(cond: () -> Boolean) =
         TestBackend.idleUntil { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); cond() }
 
-    private fun <T : View> v(id: Int): T = activity.findViewById(id)
+    private fun <T : View> v(id: Int): T = activity.findViewById<T>(id)!!
     private fun text(id: Int) = v<TextView>(id).text.toString()
     private fun index(series: Int) = activity.viewModel.dramaVipList.indexOfFirst { it.dramaSeries == "$series" }
     private fun player(series: Int): MooyuCoverVideo? = (v<ViewPager2>(R.id.viewPager).getChildAt(0) as RecyclerView)
         .findViewHolderForAdapterPosition(index(series))?.itemView?.findViewById(R.id.video_item_player)
     private fun playing(series: Int) = player(series)?.isPlaying() == true
-    private fun <T : View> inDialog(id: Int): T = ShadowDialog.getShownDialogs().reversed()
-        .firstNotNullOf { it.findViewById<T>(id)?.takeIf { d -> it.isShowing } }
-    private fun toastShown(text: String) = waitFor { ShadowToast.getTextOfLatestToast() == text }
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> inDialog(id: Int): T =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.firstNotNullOf { it.findViewById<View>(id) } as T
+    private fun toastShown(text: String) = waitFor {
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString() == text
+    }
 
     @Test
     fun opensEpisodeAndShowsItsTexts() {
@@ -174,20 +177,20 @@ class MooyuPlayerActivityTest {
 
     @Test
     fun helperRules() {
-        val sorted = listOf("10", "9", "1").map { Gson().fromJson("{\"dramaSeries\":\"$it\"}", DramaVipEntity::class.java) }
-            .sortedWith(DramaSeriesComparator())
-        assertEquals(listOf("1", "9", "10"), sorted.map { it.dramaSeries })
-        assertThrows(NumberFormatException::class.java) { DramaSeriesComparator().compare(sorted[0], sorted[0].copy(dramaSeries = "x")) }
+        val (x, ten, nine, one) = listOf("x", "10", "9", "1").map { Gson().fromJson("{\"dramaSeries\":\"$it\"}", DramaVipEntity::class.java) }
+        assertEquals(listOf(one, nine, ten), listOf(ten, nine, one).sortedWith(DramaSeriesComparator()))
+        assertThrows(NumberFormatException::class.java) { DramaSeriesComparator().compare(one, x) }
 
         val handler = MooyuPlayerHandler(Looper.getMainLooper())
         fun pay(what: Int, status: String) = handler.handleMessage(Message.obtain(handler, what, mapOf("resultStatus" to status, "result" to "r", "memo" to "m")))
         pay(1, "9000")
-        assertEquals("resultStatus={9000};memo={m};result={r}", ShadowToast.getTextOfLatestToast())
+        toastShown("resultStatus={9000};memo={m};result={r}")
         pay(1, "6001")
-        assertEquals("失败resultStatus={6001};memo={m};result={r}", ShadowToast.getTextOfLatestToast())
+        toastShown("失败resultStatus={6001};memo={m};result={r}")
         ShadowToast.reset()
         pay(2, "9000")
-        assertNull(ShadowToast.getTextOfLatestToast())
+        ShadowLooper.idleMainLooper()
+        assertNull(ShadowToast.getLatestToast())
 
         val vm = MooyuPlayerViewModel()
         val ranges = vm.dramaNumberList

@@ -264,7 +264,7 @@ public class HomeCommonFragment extends AppFragment<HomeTabActivity>
         pageNo = 1;
         // 刷新的时候启用加载更多
         mBinding.refresh.setEnableLoadMore(true);
-        initData();
+        viewModel.filmDramaList(classifyName, pageNo, 10);
     }
 
     @Override
