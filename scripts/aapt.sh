@@ -26,7 +26,7 @@ for f in "$t"/aars/*.aar; do
     res+=(-S "$d/res")
   fi
 done
-# The refresh layout's AAR is built against the support library: its classes get the AndroidX names.
+# The refresh layout's AARs are built against the support library: their classes get the AndroidX names.
 java -cp "$t/tools/*" "$base/scripts/Jetify.java" "$t/classes"
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" "${res[@]}" \
   -A "$base/src/main/assets" -I /usr/share/android-framework-res/framework-res.apk \
