@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialog
 import com.valsarix.slack.ui.activity.HomeTabActivity
 import com.valsarix.slack.ui.activity.actionbase.FragmentPagerAdapter
 import com.valsarix.slack.ui.fragment.FindFragment
-import com.valsarix.slack.ui.fragment.GoodFragment
+import com.valsarix.slack.ui.fragment.RefindFragment
 import com.valsarix.slack.ui.home.dialog.PrivacyDialog
 import com.valsarix.slack.ui.light_app.view.LaTestActivity
 import com.valsarix.slack.ui.login.view.SplashActivity
@@ -108,7 +108,8 @@ class AppStartTest {
 
     @Test
     fun homeShowsFiveTabsAndLeavesOnDoubleBack() {
-        val home = Robolectric.buildActivity(HomeTabActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HomeTabActivity::class.java).setup()
+        val home = controller.get()
         idle()
         val nav = home.requireViewById<RecyclerView>(R.id.rv_home_navigation)
         assertEquals(listOf("剧场", "精选", "发现", "福利", "我的"), (0 until 5).map { (nav.getChildAt(it) as TextView).text })
@@ -120,14 +121,14 @@ class AppStartTest {
         assertTrue(page is FindFragment && (page.view as TextView).text == "发现")
 
         val out = Bundle()
-        Robolectric.buildActivity(HomeTabActivity::class.java).setup().saveInstanceState(out)
+        controller.saveInstanceState(out)
         val restored = Robolectric.buildActivity(HomeTabActivity::class.java)
-            .setup(Bundle().apply { putInt("fragmentIndex", 4) }).get()
-        assertEquals(4, pager(restored).currentItem)
+            .setup(Bundle().apply { putInt("fragmentIndex", out.getInt("fragmentIndex")) }).get()
+        assertEquals(2, pager(restored).currentItem)
 
-        HomeTabActivity.start(home, GoodFragment::class.java)
-        val good = Robolectric.buildActivity(HomeTabActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals(3, pager(good).currentItem)
+        HomeTabActivity.start(home, RefindFragment::class.java)
+        val opened = Robolectric.buildActivity(HomeTabActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        assertEquals(1, pager(opened).currentItem)
 
         home.onBackPressed()
         assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
@@ -135,7 +136,7 @@ class AppStartTest {
         home.onBackPressed()
         assertTrue(shadowOf(home).isTaskMovedToBack)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
-        assertTrue(home.isFinishing && good.isFinishing)
+        assertTrue(home.isFinishing && opened.isFinishing)
     }
 
     @Test

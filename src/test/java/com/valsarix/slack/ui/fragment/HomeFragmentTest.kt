@@ -51,7 +51,7 @@ class HomeFragmentTest {
     // The refresh layout finishes on delayed posts, so the clock moves on while waiting.
     private fun waitFor(cond: () -> Boolean) = TestBackend.idleUntil { settle(); cond() }
     private fun noMoreData(r: SmartRefreshLayout) =
-        r.requireViewById<TextView>(R.id.srl_classics_title).text == r.context.getString(R.string.srl_footer_nothing)
+        r.refreshFooter!!.view.requireViewById<TextView>(R.id.srl_classics_title).text == r.context.getString(R.string.srl_footer_nothing)
 
     @Test
     fun tabPerCategoryAndEachCategorysDramas() {
