@@ -3,6 +3,8 @@ package com.valsarix.slack
 import android.os.Looper
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+import java.time.Duration
 import stubs.backend.StubBackend
 
 /** Starts the stub backend once per JVM, points the app at it and resets its data for each test. */
@@ -11,6 +13,8 @@ object TestBackend {
     private const val RESET = "mooyu.server.reset"
 
     fun start() {
+        // Frames come one frame interval apart, so the user page's endless pulse leaves the looper idle.
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         if (System.getProperty(URL) == null) {
             val server = StubBackend(0)
             System.setProperty(URL, "http://127.0.0.1:${server.port}/")
