@@ -46,9 +46,9 @@ class PayOrderActivity : BaseActivity() {
         viewModel.vipEequityList()
     }
 
-    private fun addLine(containerId: Int, line: String) = TextView(this).apply {
-        text = line
-        setPadding(0, 24, 0, 24)
-        findViewById<LinearLayout>(containerId)!!.addView(this)
+    private fun addLine(containerId: Int, line: String) = TextView(this).also {
+        it.text = line
+        it.setPadding(0, 24, 0, 24)
+        findViewById<LinearLayout>(containerId)!!.addView(it)
     }
 }

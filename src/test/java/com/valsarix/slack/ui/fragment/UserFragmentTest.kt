@@ -33,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -43,20 +44,29 @@ class UserFragmentTest {
     private lateinit var b: FragmentUserBinding
 
     @Before
-    fun setUp() = TestBackend.start()
+    fun setUp() {
+        TestBackend.start()
+        // The order entry pulses forever, so frames run only when a test moves the clock.
+        ShadowChoreographer.setPaused(true)
+    }
+
+    private fun waitFor(cond: () -> Boolean) = TestBackend.idleUntil {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        cond()
+    }
 
     private fun openTab() {
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val fragment = UserFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         b = FragmentUserBinding.bind(fragment.requireView())
-        TestBackend.idleUntil { b.recyclerGo.adapter!!.itemCount > 0 && b.tvUser.text.isNotEmpty() }
+        waitFor { b.recyclerGo.adapter!!.itemCount > 0 && b.tvUser.text.isNotEmpty() }
     }
 
     private fun <T> server(call: suspend () -> T) = runBlocking(Dispatchers.IO) { call() }
 
     private fun click(list: RecyclerView, position: Int) {
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
@@ -64,30 +74,31 @@ class UserFragmentTest {
     fun showsHistoryGridMemberAppImageAndPulses() {
         openTab()
         val m = server { httpRequestManger.filmDramaMember(member).data }
-        TestBackend.idleUntil { b.recyclerLi.adapter!!.itemCount > 0 && b.ivBg.drawable != null }
+        waitFor { b.recyclerLi.adapter!!.itemCount > 0 && b.ivBg.drawable != null }
         assertEquals(View.VISIBLE, b.relLi.visibility)
         assertEquals(4, (b.recyclerGo.layoutManager as GridLayoutManager).spanCount)
         assertEquals("ID:$member", b.tvId.text.toString())
         assertEquals(m.memberName, b.tvUser.text.toString())
         assertNull(b.ivImg.background)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(450))
-        assertTrue(b.linearOrder.scaleX > 1.05f)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1350))
-        assertTrue(b.linearOrder.scaleX < 1.05f)
+        val scales = (1..20).map {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            b.linearOrder.scaleX
+        }
+        assertTrue(scales.max() > 1.15f && scales.min() < 1.05f)
     }
 
     @Test
     fun emptyHistoryHidesTheRow() {
         server { httpRequestManger.deleteViewHistory(member) }
         openTab()
-        TestBackend.idleUntil { b.relLi.visibility == View.GONE }
+        waitFor { b.relLi.visibility == View.GONE }
         assertEquals(0, b.recyclerLi.adapter!!.itemCount)
     }
 
     @Test
     fun historyCardOpensPlayerAndOnlyAboutUsOpensAScreen() {
         openTab()
-        TestBackend.idleUntil { b.recyclerLi.adapter!!.itemCount > 0 }
+        waitFor { b.recyclerLi.adapter!!.itemCount > 0 }
         val card = (b.recyclerLi.adapter as UserHorAdapter).getItem(0)
         click(b.recyclerLi, 0)
         val play = shadowOf(activity).nextStartedActivity
@@ -107,7 +118,7 @@ class UserFragmentTest {
         val our = Robolectric.buildActivity(OurActivity::class.java, intent).setup().get()
         val entries = server { httpRequestManger.allocatProtocolList("A03A01").data }
         val list = our.findViewById<LinearLayout>(R.id.ll_list)!!
-        TestBackend.idleUntil { list.childCount == entries.size + 1 }
+        waitFor { list.childCount == entries.size + 1 }
         entries.forEachIndexed { i, e ->
             assertEquals("${e.protocolName}\n${e.protocolContent}", (list.getChildAt(i + 1) as TextView).text.toString())
         }
@@ -124,10 +135,13 @@ class UserFragmentTest {
         val equities = pay.findViewById<LinearLayout>(R.id.ll_equity)!!
         val p = server { httpRequestManger.vipPackageList("A03A01").data }
         val e = server { httpRequestManger.vipEequityList("A03A01").data }
-        TestBackend.idleUntil { packages.childCount == p.size && equities.childCount == e.size }
+        waitFor { packages.childCount == p.size && equities.childCount == e.size }
         assertEquals("${e[0].equityName}：${e[0].equityDescribe}", (equities.getChildAt(0) as TextView).text.toString())
         packages.getChildAt(0).performClick()
-        TestBackend.idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("失败") == true }
+        waitFor {
+            val toast = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)
+            toast?.text?.startsWith("失败resultStatus={6001}") == true
+        }
     }
 
     @Test
