@@ -103,6 +103,7 @@ class MooyuPlayerActivityTest {
     @Test
     fun swipePlaysNextLoadsBannerAndPreloads() {
         open(5)
+        waitFor { playing(5) }
         v<ViewPager2>(R.id.viewPager).currentItem = index(6)
         waitFor { playing(6) && text(R.id.tvEpisodes) == "第6集" && index(8) >= 0 }
         assertEquals(1, v<android.view.ViewGroup>(R.id.bannerContainer).childCount)
