@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,9 @@ class UserFragmentTest {
         // The order entry pulses forever, so frames run only when a test moves the clock.
         ShadowChoreographer.setPaused(true)
     }
+
+    @After
+    fun tearDown() = ShadowChoreographer.setPaused(false)
 
     private fun waitFor(cond: () -> Boolean) = TestBackend.idleUntil {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
