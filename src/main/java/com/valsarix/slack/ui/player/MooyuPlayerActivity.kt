@@ -394,6 +394,7 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
     }
 
     private var clickToPlay = false
+    private var pendingPlay: Runnable? = null
     /**
      * Acts only when the caller asks for it (a page swipe or a tapped episode); the observer
      * passes clickToPlay here, so list refreshes never jump the pager on their own.
@@ -404,8 +405,10 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
         clickToPlay = false
         var position = 0
         // Delayed 400 ms so the pager can lay out pages after setListData or a swipe. Holders are
-        // looked up inside this block, not when it is posted.
-        binding.viewPager.postDelayed({
+        // looked up inside this block, not when it is posted. A newer call drops the one still
+        // pending, so a quick swipe is not scrolled back to the page it left.
+        binding.viewPager.removeCallbacks(pendingPlay)
+        pendingPlay = Runnable {
             // dramaSeries must be a numeric string, because toInt() throws on anything else. The
             // match is by episode number, not by list index, since the list is merged and
             // re-sorted as pages arrive.
@@ -526,7 +529,8 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                     return@forEachIndexed
                 }
             }
-        }, 400L)
+        }
+        binding.viewPager.postDelayed(pendingPlay, 400L)
     }
 
     private fun displayUIView(show: Boolean) {

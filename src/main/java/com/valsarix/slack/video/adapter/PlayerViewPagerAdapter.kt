@@ -3,6 +3,7 @@ package com.valsarix.slack.video.adapter
 import android.content.Context
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter4.viewholder.QuickViewHolder
@@ -35,9 +36,19 @@ class PlayerViewPagerAdapter(private var context: Context) : RecyclerView.Adapte
 
     fun setListData(data: List<DramaVipEntity>?) {
         // toMutableList copies the given list, so later changes to the caller's list reach the
-        // adapter only through another setListData call.
+        // adapter only through another setListData call. Only the pages that changed are
+        // notified, so a refresh does not set up the playing page's player again.
+        val oldList = itemDataList ?: ArrayList()
         itemDataList = data?.toMutableList() as? ArrayList<DramaVipEntity>
-        notifyDataSetChanged()
+        val newList = itemDataList ?: ArrayList()
+        DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun getOldListSize() = oldList.size
+            override fun getNewListSize() = newList.size
+            override fun areItemsTheSame(oldPosition: Int, newPosition: Int) =
+                oldList[oldPosition].dramaSeries == newList[newPosition].dramaSeries
+            override fun areContentsTheSame(oldPosition: Int, newPosition: Int) =
+                oldList[oldPosition] == newList[newPosition]
+        }).dispatchUpdatesTo(this)
     }
 
     fun addListData(data: List<DramaVipEntity>?) {

@@ -249,8 +249,10 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
     }
 
     fun addListData(data: List<RecommendVideo>?) {
+        val start = itemCount
         itemDataList?.addAll(data ?: emptyList())
-        notifyDataSetChanged()
+        // Only the appended pages are notified, so the page that is playing is not bound again.
+        notifyItemRangeInserted(start, itemCount - start)
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.valsarix.slack.ui.fragment
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +21,7 @@ import com.valsarix.slack.ui.player.MooyuPlayerActivity
 import com.valsarix.slack.video.RecommonCoverVideo
 import com.valsarix.slack.widget.SvgImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RefindFragmentTest {
@@ -58,6 +61,7 @@ class RefindFragmentTest {
         it.getStringExtra(MooyuPlayerActivity.DRAMA_ID) to it.getIntExtra(MooyuPlayerActivity.DRAMA_SERIES, 0)
     }
 
+    private fun swipeUp(vp: ViewPager2) = vp.run { beginFakeDrag(); fakeDragBy(-height.toFloat()); endFakeDrag() }
     private fun feed() = child<RecommendFragment>().requireView().v<ViewPager2>(R.id.viewPager)
     private fun page(vp: ViewPager2, i: Int) =
         (vp.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(i) as QuickViewHolder?
@@ -127,16 +131,19 @@ class RefindFragmentTest {
             val items = vp.adapter!!
             fun playing(i: Int) = page(vp, i)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true
             TestBackend.idleUntil { items.itemCount == 20 && playing(0) }
-            vp.setCurrentItem(19, false)
-            TestBackend.idleUntil { items.itemCount == 40 }
+            vp.setCurrentItem(18, false)
+            TestBackend.idleUntil { page(vp, 18) != null }
+            swipeUp(vp)
+            TestBackend.idleUntil { items.itemCount == 40 && playing(19) }
+            // The next page arriving leaves the last video of this one playing.
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+            assertTrue(playing(19))
             vp.setCurrentItem(39, false)
             TestBackend.idleUntil { items.itemCount == 45 }
             vp.setCurrentItem(43, false)
             TestBackend.idleUntil { page(vp, 43) != null }
             // A swipe up to the last video plays it and asks for no page past the last.
-            vp.beginFakeDrag()
-            vp.fakeDragBy(-vp.height.toFloat())
-            vp.endFakeDrag()
+            swipeUp(vp)
             TestBackend.idleUntil { playing(44) }
             assertEquals(45, items.itemCount)
             vp.setCurrentItem(0, false)

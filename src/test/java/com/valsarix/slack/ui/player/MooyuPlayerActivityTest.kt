@@ -104,8 +104,22 @@ class MooyuPlayerActivityTest {
     fun swipePlaysNextLoadsBannerAndPreloads() {
         open(5)
         waitFor { playing(5) }
-        v<ViewPager2>(R.id.viewPager).currentItem = index(6)
-        waitFor { playing(6) && text(R.id.tvEpisodes) == "第6集" && index(8) >= 0 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val pager = v<ViewPager2>(R.id.viewPager)
+        // A second swipe before the first page starts playing: the pager stays on the last one.
+        pager.setCurrentItem(index(6), false)
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        pager.setCurrentItem(index(7), false)
+        ShadowLooper.idleMainLooper(350, TimeUnit.MILLISECONDS)
+        assertEquals(index(7), pager.currentItem)
+        waitFor { playing(7) && text(R.id.tvEpisodes) == "第7集" && index(9) >= 0 }
+        // A list that arrives after the episode started (as a slow preload does) keeps it playing.
+        activity.viewModel.preloadDramaSeriesList("1001", 8)
+        waitFor { index(10) >= 0 }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(index(7), pager.currentItem)
+        assertEquals("第7集", text(R.id.tvEpisodes))
+        assertTrue(playing(7))
         assertEquals(1, v<android.view.ViewGroup>(R.id.bannerContainer).childCount)
     }
 
