@@ -1,9 +1,11 @@
 package com.valsarix.slack
 
 import android.os.Looper
+import com.google.gson.JsonParser
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 import java.time.Duration
 import stubs.backend.StubBackend
 
@@ -22,6 +24,21 @@ object TestBackend {
             System.getProperties()[RESET] = Runnable { server.reset() }
         }
         (System.getProperties()[RESET] as Runnable).run()
+    }
+
+    /** Runs [block] on a seed with [extra] more dramas, copies of the seed's in turn, each in its original's category. */
+    fun withExtraDramas(extra: Int, block: () -> Unit) {
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        val dramas = seed.getAsJsonArray("dramas")
+        val first = dramas.deepCopy()
+        for (i in 1..extra) dramas.add(first[i % first.size()].asJsonObject.deepCopy().apply { addProperty("id", "x$i") })
+        System.setProperty("mooyu.seed", File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.path)
+        try {
+            start()
+            block()
+        } finally {
+            System.clearProperty("mooyu.seed")
+        }
     }
 
     fun idleUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {

@@ -72,16 +72,22 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun refreshReplacesAndAnEmptyPageEndsLoadMore() {
-        val r = refresh(0)
-        r.autoLoadMore()
-        waitFor { noMoreData(r) }
-        assertEquals(4, rows(0))
+    fun refreshReplacesWithPageOneAndLoadMoreAppendsUntilAnEmptyPage() =
+        // Twelve dramas in the first category: pages of 10 and 2, then an empty one.
+        TestBackend.withExtraDramas(20) {
+            val r = refresh(0)
+            r.autoRefresh()
+            waitFor { r.state == RefreshState.None && rows(0) == 10 }
+            r.autoLoadMore()
+            waitFor { r.state == RefreshState.None && rows(0) == 12 }
+            r.autoLoadMore()
+            waitFor { noMoreData(r) }
+            assertEquals(12, rows(0))
 
-        r.autoRefresh()
-        waitFor { r.state == RefreshState.None && !noMoreData(r) }
-        assertEquals(4, rows(0))
-    }
+            r.autoRefresh()
+            waitFor { r.state == RefreshState.None && !noMoreData(r) }
+            assertEquals(10, rows(0))
+        }
 
     @Test
     fun firstRowPlaysThenTheSettledScrollsPick() {

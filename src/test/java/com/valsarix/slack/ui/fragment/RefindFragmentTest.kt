@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.gson.JsonParser
 import com.valsarix.slack.R
 import com.valsarix.slack.TestBackend
 import com.valsarix.slack.ui.fragment.adapter.WatchHistoryAdapter
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,15 +115,9 @@ class RefindFragmentTest {
     }
 
     @Test
-    fun recommendPagesByTwentyRefreshesAndPlays() {
+    fun recommendPagesByTwentyRefreshesAndPlays() =
         // A seed with 45 dramas gives three pages: 20, 20 and 5.
-        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
-        val dramas = seed.getAsJsonArray("dramas")
-        val first = dramas.deepCopy()
-        for (i in 1..35) dramas.add(first[i % first.size()].asJsonObject.deepCopy().apply { addProperty("id", "x$i") })
-        System.setProperty("mooyu.seed", File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.path)
-        try {
-            TestBackend.start()
+        TestBackend.withExtraDramas(35) {
             open(2)
             val vp = feed()
             val items = vp.adapter!!
@@ -149,10 +141,7 @@ class RefindFragmentTest {
             vp.setCurrentItem(0, false)
             child<RecommendFragment>().onRefresh()
             TestBackend.idleUntil { items.itemCount == 20 && playing(0) }
-        } finally {
-            System.clearProperty("mooyu.seed")
         }
-    }
 
     @Test
     fun recommendStarShareAndControl() {
