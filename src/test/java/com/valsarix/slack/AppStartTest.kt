@@ -9,11 +9,13 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
+import com.valsarix.slack.ads.TTAdManagerHolder
 import com.valsarix.slack.ui.activity.HomeTabActivity
 import com.valsarix.slack.ui.activity.actionbase.FragmentPagerAdapter
 import com.valsarix.slack.ui.fragment.FindFragment
@@ -58,8 +60,21 @@ class AppStartTest {
 
     private fun permissionDialog() = (ShadowDialog.getLatestDialog() as QMUIDialog).also { assertTrue(it.isShowing) }
 
+    private fun adsStarted(): Boolean {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        return runCatching { TTAdManagerHolder.getInstance().loadAndShowBannerAds(activity, FrameLayout(activity)) }.isSuccess
+    }
+
+    /** The app's start in a new process, whose ad SDK holder is new. */
+    private fun relaunchApp() {
+        ReflectionHelpers.setStaticField(TTAdManagerHolder::class.java, "instance", null)
+        RuntimeEnvironment.getApplication().onCreate()
+    }
+
     @Test
     fun firstLaunchAsksConsentThenPermissionThenOpensHome() {
+        relaunchApp()
+        assertFalse(adsStarted())
         // Accept, then 取消 on the permission dialog: the splash stays and nothing is asked.
         val first = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         privacy(first).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -87,8 +102,11 @@ class AppStartTest {
         TestBackend.idleUntil { splash.isFinishing }
         assertEquals(HomeTabActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertFalse(UserUtils.isFirstLogin)
+        assertTrue(adsStarted())
 
-        // A later launch goes straight home.
+        // A later launch starts the ad SDK at once and goes straight home.
+        relaunchApp()
+        assertTrue(adsStarted())
         val later = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertNull(later.supportFragmentManager.findFragmentByTag("PrivacyDialog"))
         TestBackend.idleUntil { later.isFinishing }
