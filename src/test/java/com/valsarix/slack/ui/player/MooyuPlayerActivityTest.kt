@@ -59,9 +59,9 @@ class MooyuPlayerActivityTest {
         events++
     }
 
-    private fun open(series: Int) {
+    private fun open(series: Int, dramaId: String = "1001") {
         val intent = Intent(RuntimeEnvironment.getApplication(), MooyuPlayerActivity::class.java)
-            .putExtra(MooyuPlayerActivity.DRAMA_ID, "1001").putExtra(MooyuPlayerActivity.DRAMA_SERIES, series)
+            .putExtra(MooyuPlayerActivity.DRAMA_ID, dramaId).putExtra(MooyuPlayerActivity.DRAMA_SERIES, series)
         controller = Robolectric.buildActivity(MooyuPlayerActivity::class.java, intent).setup()
         waitFor { text(R.id.tvEpisodes) == "第${series}集" }
     }
@@ -90,8 +90,13 @@ class MooyuPlayerActivityTest {
         assertTrue(player(5)!!.getPlayUrl()!!.endsWith("/video/1001/5.mp4"))
         assertEquals("逆风归来", text(R.id.tvVideoName))
         assertEquals("合集 · 全40集 · 已完结", text(R.id.tvTotalNumber))
+        assertEquals(View.GONE, v<TextView>(R.id.tvOpen).visibility)
+
+        // A description of more than two lines folds to two, with 展开 / 收起.
+        open(1, "2001")
         val open = v<TextView>(R.id.tvOpen)
-        assertEquals(View.GONE, open.visibility)
+        waitFor { open.visibility == View.VISIBLE }
+        assertEquals(2, v<TextView>(R.id.tvVideoDesc).maxLines)
         open.performClick()
         assertEquals("收起", open.text.toString())
         assertEquals(Int.MAX_VALUE, v<TextView>(R.id.tvVideoDesc).maxLines)
