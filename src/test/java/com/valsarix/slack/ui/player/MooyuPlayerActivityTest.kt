@@ -126,6 +126,12 @@ class MooyuPlayerActivityTest {
         assertEquals("第7集", text(R.id.tvEpisodes))
         assertTrue(playing(7))
         assertEquals(1, v<android.view.ViewGroup>(R.id.bannerContainer).childCount)
+
+        // Two lists that come in together are both kept.
+        activity.viewModel.preloadDramaSeriesList("1001", 20)
+        activity.viewModel.preloadDramaSeriesList("1001", 30)
+        Thread.sleep(500)
+        waitFor { index(20) >= 0 && index(30) >= 0 }
     }
 
     @Test

@@ -114,11 +114,13 @@ class MooyuPlayerViewModel : BaseViewModel() {
         viewModelScope.launch {
             request({ httpRequestManger.preloadDramaSeriesList(dramaId,"1819276290177617920",dramaSeries) },
                 {
-                    _dramaVipListLiveData.postValue(it)
+                    // Set, not posted: this runs on the main thread, and a posted value that the
+                    // next answer overwrites before delivery would be lost.
+                    _dramaVipListLiveData.setValue(it)
                 },{
-                    // On failure an empty list is still posted, so observers always get a result
-                    // and can stop waiting.
-                    _dramaVipListLiveData.postValue(listOf())
+                    // On failure an empty list is still delivered, so observers always get a
+                    // result and can stop waiting.
+                    _dramaVipListLiveData.setValue(listOf())
                 },true,"加载中..."
             )
         }
