@@ -180,13 +180,13 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
             val item = dramaItemAdapter.getItem(position)
             // An item with no dramaSeries falls back to episode 1.
             currentDramaSeries = item?.dramaSeries?.toInt() ?: 1
+            // Set before the request is sent, so the list observer jumps to the chosen episode
+            // even when the answer is delivered before preloadDramaSeriesList returns.
+            clickToPlay = true
             viewModel.preloadDramaSeriesList(
                 currentDramaId,
                 currentDramaSeries
             )
-            // Set after the request is sent, so the list observer jumps to the chosen episode when
-            // the data arrives.
-            clickToPlay = true
         }
 
     }
