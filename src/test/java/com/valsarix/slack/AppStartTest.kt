@@ -5,6 +5,7 @@ import android.app.Activity
 import android.app.ActivityManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
@@ -19,6 +20,7 @@ import com.valsarix.slack.ads.TTAdManagerHolder
 import com.valsarix.slack.ui.activity.HomeTabActivity
 import com.valsarix.slack.ui.activity.actionbase.FragmentPagerAdapter
 import com.valsarix.slack.ui.fragment.FindFragment
+import com.valsarix.slack.ui.fragment.HomeFragment
 import com.valsarix.slack.ui.fragment.RefindFragment
 import com.valsarix.slack.ui.home.dialog.PrivacyDialog
 import com.valsarix.slack.ui.light_app.view.LaTestActivity
@@ -114,6 +116,19 @@ class AppStartTest {
     }
 
     @Test
+    fun consentWithThePermissionAlreadyHeldIsKept() {
+        relaunchApp()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(storage)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        privacy(splash).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        TestBackend.idleUntil { splash.isFinishing }
+        assertFalse(UserUtils.isFirstLogin)
+        assertTrue(adsStarted())
+        val later = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(later.supportFragmentManager.findFragmentByTag("PrivacyDialog"))
+    }
+
+    @Test
     fun decliningPrivacyExitsTheApp() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         privacy(splash).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
@@ -144,6 +159,12 @@ class AppStartTest {
             .setup(Bundle().apply { putInt("fragmentIndex", out.getInt("fragmentIndex")) }).get()
         assertEquals(2, pager(restored).currentItem)
 
+        // A later start reaches the open home (single task) and switches to its tab.
+        val info = home.packageManager.getActivityInfo(home.componentName, 0)
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode)
+        HomeTabActivity.start(home, HomeFragment::class.java)
+        controller.newIntent(shadowOf(home).nextStartedActivity)
+        assertEquals(0, pager(home).currentItem)
         HomeTabActivity.start(home, RefindFragment::class.java)
         val opened = Robolectric.buildActivity(HomeTabActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         assertEquals(1, pager(opened).currentItem)

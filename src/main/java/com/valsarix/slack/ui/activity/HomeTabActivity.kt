@@ -111,6 +111,7 @@ class HomeTabActivity : AppActivity(), NavigationAdapter.OnNavigationListener {
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        setIntent(intent)
         pagerAdapter?.let {
             // An index of -1 leaves the current page unchanged, because switchFragment ignores it.
             switchFragment(it.getFragmentIndex(getSerializable(INTENT_KEY_IN_FRAGMENT_CLASS)))

@@ -89,19 +89,23 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // from this path.
             builder.addAction(0, "取消", QMUIDialogAction.ACTION_PROP_NEGATIVE, noButton {})
             builder.addAction(0, "立即授权", QMUIDialogAction.ACTION_PROP_POSITIVE, yesButton {
-                pvm.requestPermission(this) {
-                    // Cleared only inside the request callback, so the privacy dialog shows again
-                    // on later launches until this callback runs.
-                    UserUtils.isFirstLogin = false
-                    App.initSDK()
-                    loginVm.numberAdd()
-                }
+                pvm.requestPermission(this) { onPermissionHeld() }
             })
             //防止点击空白位置关闭
             builder.setCanceledOnTouchOutside(false)
             builder.show()
         } else {
-            loginVm.numberAdd()
+            onPermissionHeld()
         }
+    }
+
+    // Consent is recorded, and the ad SDK started, the first time the permission is held after
+    // the user accepted; later launches start the SDK in App.onCreate.
+    private fun onPermissionHeld() {
+        if (UserUtils.isFirstLogin) {
+            UserUtils.isFirstLogin = false
+            App.initSDK()
+        }
+        loginVm.numberAdd()
     }
 }
