@@ -148,6 +148,17 @@ class RefindFragmentTest {
         open(2)
         val vp = feed()
         TestBackend.idleUntil { page(vp, 0) != null }
+        // 历史 stops the feed (追剧 is two pages off, so the feed's view is built anew); back on
+        // 推荐 the same page plays again.
+        val video = { page(vp, 1)?.getView<RecommonCoverVideo>(R.id.video_item_player)?.isPlaying() == true }
+        swipeUp(vp)
+        TestBackend.idleUntil { video() }
+        for (tab in listOf(1, 2)) root.v<RecyclerView>(R.id.tabView).findViewHolderForAdapterPosition(tab)!!.itemView.run {
+            performClick()
+            TestBackend.idleUntil { video() == (tab == 2) }
+        }
+        vp.setCurrentItem(0, false)
+        TestBackend.idleUntil { page(vp, 0) != null }
         val star = { page(vp, 0)!!.getView<SvgImageView>(R.id.svgBingeWatch) }
         assertEquals("assets/star_smile_line.svg", star().svgPath)
         star().performClick()

@@ -215,7 +215,8 @@ class RecommendFragment : AppFragment<HomeTabActivity>(), SwipeRefreshLayout.OnR
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEditService(event: PlayEvent) {
-        isVisible
+        // Restarts the current page when the feed is shown again (the tab or the player left it).
+        if (isVisible) playPosition(playerPos)
     }
 
 
