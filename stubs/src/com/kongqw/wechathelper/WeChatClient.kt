@@ -3,14 +3,11 @@ package com.kongqw.wechathelper
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.kongqw.wechathelper.enums.Scene
 import com.kongqw.wechathelper.listener.OnWeChatShareListener
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
-import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -24,18 +21,6 @@ object WeChatClient {
                 it.description = description
                 it.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
             }
-        }
-
-    fun shareImageToFriend(context: Context, imageUri: String, listener: OnWeChatShareListener) =
-        shareImage(context, imageUri, Scene.Session, listener)
-
-    fun shareImageToTimeLine(context: Context, imageUri: String, listener: OnWeChatShareListener) =
-        shareImage(context, imageUri, Scene.Timeline, listener)
-
-    private fun shareImage(context: Context, imageUri: String, scene: Scene, listener: OnWeChatShareListener) =
-        send(context, scene, listener) {
-            val bitmap = context.contentResolver.openInputStream(Uri.parse(imageUri))?.use(BitmapFactory::decodeStream)
-            WXMediaMessage(WXImageObject(bitmap))
         }
 
     private fun send(context: Context, scene: Scene, listener: OnWeChatShareListener, message: () -> WXMediaMessage) {

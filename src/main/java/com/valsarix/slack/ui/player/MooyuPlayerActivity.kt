@@ -1,7 +1,6 @@
 package com.valsarix.slack.ui.player
 
 import android.annotation.SuppressLint
-import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
@@ -32,7 +31,6 @@ import com.kongqw.wechathelper.listener.OnWeChatShareListener
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.valsarix.slack.R
 import com.valsarix.slack.ads.TTAdManagerHolder
-import com.valsarix.slack.app.AppConfig
 import com.valsarix.slack.databinding.ActivityMooyuPlayerBinding
 import com.valsarix.slack.databinding.DialogDramaDetailBinding
 import com.valsarix.slack.databinding.DialogWechatShareBinding
@@ -289,9 +287,8 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
         }
         viewModel.operateEntityLiveData.observeInActivity(this) {
             binding.tvShare.text = it.transmitTotal ?: ""
-            // The result is applied to the entry at playPosition, so a reply that arrives after a
-            // swipe updates the page now shown.
-            viewModel.dramaVipList[playPosition].izCollect = it.izCollect
+            // Every loaded entry is an episode of this drama, so all of them take its state.
+            viewModel.dramaVipList.forEach { entity -> entity.izCollect = it.izCollect }
             if (it.izCollect) {
                 binding.svgBingeWatch.loadSvg("assets/star_smile_fill.svg")
             } else {
@@ -424,7 +421,6 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                     setSwipeable(binding.viewPager, unlockStatus == 1)
                     if (unlockStatus >= 2) {
                         binding.clUnlockContainer.visibility = View.VISIBLE
-                        showPayDialog()
                         val recyclerView: RecyclerView =
                             binding.viewPager.getChildAt(0) as RecyclerView
                         val layoutManager =
@@ -435,8 +431,10 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                             layoutManager.findLastVisibleItemPosition()
                         // A holder exists only for pages that are laid out. For a page outside the
                         // visible range, the pager scrolls first, and the post waits one layout
-                        // pass so findViewHolderForAdapterPosition can return it.
+                        // pass so findViewHolderForAdapterPosition can return it. That scroll
+                        // selects the page again, and that call shows the pay dialog.
                         if (position in firstVisiblePosition..lastVisiblePosition) {
+                            showPayDialog()
                             val holder = recyclerView.findViewHolderForAdapterPosition(position)
                             if (holder != null) {
                                 val playerView =
@@ -506,6 +504,7 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                         val layout: Layout = binding.tvVideoDesc.layout
                         if (layout.lineCount > 2) {
                             binding.tvVideoDesc.maxLines = 2
+                            binding.tvOpen.text = "展开"
                             binding.tvOpen.visibility = View.VISIBLE
                         } else {
                             binding.tvOpen.visibility = View.GONE
@@ -568,28 +567,12 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
     private fun initShareViewBinding() {
         sheetDialogBinding = DialogWechatShareBinding.inflate(layoutInflater)
         sheetDialogBinding.shareToFriendContainer.setOnClickListener {
-            // Sharing runs on the IO dispatcher and sends the app's round launcher icon as the
-            // image.
-            lifecycleScope.launch(Dispatchers.IO) {
-                val uri =
-                    Uri.parse("android.resource://$packageName/${R.mipmap.ic_launcher_round}").toString()
-                AppConfig.mWechatHelper.shareImageToFriend(
-                    this@MooyuPlayerActivity,
-                    uri,
-                    this@MooyuPlayerActivity
-                )
-            }
+            // Sharing runs on the IO dispatcher and sends the drama's poster, name and
+            // description as a web page.
+            lifecycleScope.launch(Dispatchers.IO) { shareToSession() }
         }
         sheetDialogBinding.shareToTimelineContainer.setOnClickListener {
-            lifecycleScope.launch(Dispatchers.IO) {
-                val uri =
-                    Uri.parse("android.resource://$packageName/${R.mipmap.ic_launcher_round}").toString()
-                AppConfig.mWechatHelper.shareImageToTimeLine(
-                    this@MooyuPlayerActivity,
-                    uri,
-                    this@MooyuPlayerActivity
-                )
-            }
+            lifecycleScope.launch(Dispatchers.IO) { shareToTimeline() }
         }
     }
 

@@ -92,17 +92,22 @@ class MooyuPlayerActivityTest {
         assertEquals("合集 · 全40集 · 已完结", text(R.id.tvTotalNumber))
         assertEquals(View.GONE, v<TextView>(R.id.tvOpen).visibility)
 
-        // A description of more than two lines folds to two, with 展开 / 收起.
+        // A description of more than two lines folds to two, with 展开 / 收起, on every episode
+        // whether the one before was left expanded or folded.
         open(1, "2001")
         val open = v<TextView>(R.id.tvOpen)
-        waitFor { open.visibility == View.VISIBLE }
-        assertEquals(2, v<TextView>(R.id.tvVideoDesc).maxLines)
+        fun folded(series: Int) {
+            v<ViewPager2>(R.id.viewPager).setCurrentItem(index(series), false)
+            waitFor { text(R.id.tvEpisodes) == "第${series}集" && open.visibility == View.VISIBLE }
+            assertEquals("展开" to 2, open.text.toString() to v<TextView>(R.id.tvVideoDesc).maxLines)
+        }
+        folded(1)
         open.performClick()
-        assertEquals("收起", open.text.toString())
-        assertEquals(Int.MAX_VALUE, v<TextView>(R.id.tvVideoDesc).maxLines)
+        assertEquals("收起" to Int.MAX_VALUE, open.text.toString() to v<TextView>(R.id.tvVideoDesc).maxLines)
+        folded(2)
         open.performClick()
-        assertEquals("展开", open.text.toString())
-        assertEquals(2, v<TextView>(R.id.tvVideoDesc).maxLines)
+        open.performClick()
+        folded(3)
     }
 
     @Test
@@ -140,6 +145,9 @@ class MooyuPlayerActivityTest {
         assertFalse(v<ViewPager2>(R.id.viewPager).isUserInputEnabled)
         assertFalse(playing(11))
         assertEquals(View.VISIBLE, v<View>(R.id.clUnlockContainer).visibility)
+        // The scroll to the episode selects it again, and still one pay dialog shows.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it.isShowing && it.findViewById<View>(R.id.rgPackage) != null })
         waitFor { inDialog<RadioGroup>(R.id.rgPackage).childCount == 3 }
         inDialog<View>(R.id.tvPay).performClick()
         toastShown("支付失败")
@@ -169,10 +177,14 @@ class MooyuPlayerActivityTest {
         open(5)
         val star = v<SvgImageView>(R.id.svgBingeWatch)
         assertEquals("assets/star_smile_line.svg", star.svgPath)
-        star.performClick()
-        waitFor { star.svgPath == "assets/star_smile_fill.svg" }
-        star.performClick()
-        waitFor { star.svgPath == "assets/star_smile_line.svg" }
+        // The answer holds for the whole drama, so the next episode shows it too.
+        for ((series, svg) in listOf(6 to "assets/star_smile_fill.svg", 5 to "assets/star_smile_line.svg")) {
+            star.performClick()
+            waitFor { star.svgPath == svg }
+            v<ViewPager2>(R.id.viewPager).setCurrentItem(index(series), false)
+            waitFor { text(R.id.tvEpisodes) == "第${series}集" }
+            assertEquals(svg, star.svgPath)
+        }
         for (entry in listOf(R.id.shareToFriendContainer, R.id.shareToTimelineContainer)) {
             ShadowToast.reset()
             v<View>(R.id.svgShare).performClick()
