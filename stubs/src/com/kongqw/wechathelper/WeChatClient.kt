@@ -1,7 +1,6 @@
 // Stand-in for the WeChatHelper library (com.kongqw.wechathelper; not served by any registry here): shares through the WeChat open SDK; without WeChat installed it calls onNotInstall.
 package com.kongqw.wechathelper
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.os.Handler
 import android.os.Looper
@@ -14,18 +13,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import me.hgj.jetpackmvvm.base.appContext
 
 object WeChatClient {
-    fun shareWebPage(bitmap: Bitmap, scene: Scene, url: String, title: String, description: String, listener: OnWeChatShareListener) =
-        send(appContext, scene, listener) {
-            WXMediaMessage(WXWebpageObject(url)).also {
-                it.title = title
-                it.description = description
-                it.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
-            }
-        }
-
-    private fun send(context: Context, scene: Scene, listener: OnWeChatShareListener, message: () -> WXMediaMessage) {
+    fun shareWebPage(bitmap: Bitmap, scene: Scene, url: String, title: String, description: String, listener: OnWeChatShareListener) {
         val main = Handler(Looper.getMainLooper())
-        val api = WXAPIFactory.createWXAPI(context, null)
+        val api = WXAPIFactory.createWXAPI(appContext, null)
         if (!api.isWXAppInstalled) {
             main.post { listener.onNotInstall() }
             return
@@ -33,7 +23,11 @@ object WeChatClient {
         main.post { listener.onWeChatShareStart() }
         val req = SendMessageToWX.Req().also {
             it.transaction = "share" + System.currentTimeMillis()
-            it.message = message()
+            it.message = WXMediaMessage(WXWebpageObject(url)).also { message ->
+                message.title = title
+                message.description = description
+                message.setThumbImage(Bitmap.createScaledBitmap(bitmap, 150, 150, true))
+            }
             it.scene = if (scene == Scene.Session) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
         }
         if (!api.sendReq(req)) main.post { listener.onWeChatShareSentFailed(null) }
