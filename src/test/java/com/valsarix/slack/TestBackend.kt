@@ -1,12 +1,14 @@
 package com.valsarix.slack
 
 import android.os.Looper
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import stubs.backend.StubBackend
 
 /** Starts the stub backend once per JVM, points the app at it and resets its data for each test. */
@@ -27,11 +29,16 @@ object TestBackend {
     }
 
     /** Runs [block] on a seed with [extra] more dramas, copies of the seed's in turn, each in its original's category. */
-    fun withExtraDramas(extra: Int, block: () -> Unit) {
-        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+    fun withExtraDramas(extra: Int, block: () -> Unit) = withSeed({ seed ->
         val dramas = seed.getAsJsonArray("dramas")
         val first = dramas.deepCopy()
         for (i in 1..extra) dramas.add(first[i % first.size()].asJsonObject.deepCopy().apply { addProperty("id", "x$i") })
+    }, block)
+
+    /** Runs [block] on a copy of the seed that [edit] changes. */
+    fun withSeed(edit: (JsonObject) -> Unit, block: () -> Unit) {
+        val seed = JsonParser.parseString(File("stubs/backend/seed.json").readText()).asJsonObject
+        edit(seed)
         System.setProperty("mooyu.seed", File.createTempFile("seed", ".json").apply { writeText(seed.toString()) }.path)
         try {
             start()
@@ -39,6 +46,21 @@ object TestBackend {
         } finally {
             System.clearProperty("mooyu.seed")
         }
+    }
+
+    /** Runs [block], then waits half a second, and returns what reached the default uncaught-exception handler. */
+    fun uncaught(block: () -> Unit): List<Throwable> {
+        val caught = CopyOnWriteArrayList<Throwable>()
+        val old = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> caught += e }
+        try {
+            block()
+            Thread.sleep(500)
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old)
+        }
+        return caught
     }
 
     fun idleUntil(timeoutMs: Long = 10000, cond: () -> Boolean) {

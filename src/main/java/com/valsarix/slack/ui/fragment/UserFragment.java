@@ -42,6 +42,7 @@ public class UserFragment extends AppFragment<HomeTabActivity> {
     private UserHorAdapter userHorAdapter;
     private UserManAdapter userManAdapter;
     private UserFragmentViewModel viewModel = new UserFragmentViewModel();
+    private AnimatorSet pulseAnimation;
 
     public static UserFragment newInstance() {
         return new UserFragment();
@@ -183,11 +184,20 @@ public class UserFragment extends AppFragment<HomeTabActivity> {
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
                 // AnimatorSet has no repeat count of its own, so the cycle repeats by restarting
-                // itself when it ends. Nothing in this class stops it.
+                // itself when it ends. onDestroyView stops it with the view.
                 fullAnimation.start();
             }
         });
 
         fullAnimation.start();
+        pulseAnimation = fullAnimation;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Without its listener the cancelled pulse does not restart itself.
+        pulseAnimation.removeAllListeners();
+        pulseAnimation.cancel();
     }
 }

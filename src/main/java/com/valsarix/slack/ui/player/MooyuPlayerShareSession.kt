@@ -6,12 +6,14 @@ import com.kongqw.wechathelper.enums.Scene
 
 // Blocks on the poster download, so it must run off the main thread.
 internal suspend fun MooyuPlayerActivity.shareToSession() {
-    val bitmap = Glide.with(this)
-        .asBitmap()
-        .load(viewModel.dramaVipEntity?.dramaPoster)
-        .submit()
-        .get()
-    // Nothing is shared unless a poster bitmap was obtained.
+    val bitmap = runCatching {
+        Glide.with(this)
+            .asBitmap()
+            .load(viewModel.dramaVipEntity?.dramaPoster)
+            .submit()
+            .get()
+    }.getOrNull()
+    // Nothing is shared unless a poster bitmap was obtained; a failed load gives null.
     if (bitmap != null) {
         // A missing name or description is sent as an empty string.
         WeChatClient.shareWebPage(bitmap, Scene.Session, "https://share.drama.example/mooyu",

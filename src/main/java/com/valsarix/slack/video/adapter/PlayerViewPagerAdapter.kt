@@ -29,10 +29,10 @@ class PlayerViewPagerAdapter(private var context: Context) : RecyclerView.Adapte
         val ivThumb = holder.getView<ImageView>(R.id.ivThumb)
         Glide.with(ivThumb.context).load(itemDataList?.get(position)?.cover ?: "").into(ivThumb)
         val videoUrl = itemDataList?.get(position)?.videoUrl
-        player.setUp(videoUrl.toString(), true, "")
+        player.setUp(videoUrl?.toString() ?: "", true, "")
     }
 
-    override fun getItemCount(): Int = itemDataList!!.size
+    override fun getItemCount(): Int = itemDataList?.size ?: 0
 
     fun setListData(data: List<DramaVipEntity>?) {
         // toMutableList copies the given list, so later changes to the caller's list reach the

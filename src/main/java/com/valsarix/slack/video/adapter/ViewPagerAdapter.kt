@@ -211,6 +211,7 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
                 val layout: Layout = tvDesView.layout
                 if (layout.lineCount > 2) {
                     tvDesView.maxLines = 2
+                    tvOpen.text = "展开"
                     tvOpen.visibility = View.VISIBLE
                 } else {
                     tvOpen.visibility = View.GONE
@@ -231,7 +232,7 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
         }
     }
 
-    override fun getItemCount(): Int = itemDataList!!.size
+    override fun getItemCount(): Int = itemDataList?.size ?: 0
 
     /**
      * This returns false before the first layout pass, while layout is still null.

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -28,13 +29,15 @@ import java.time.Duration
 @Config(qualifiers = "h900dp")
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentTest {
+    private lateinit var controller: ActivityController<FragmentActivity>
     private lateinit var activity: FragmentActivity
     private val home = HomeFragment.newInstance()
 
     @Before
     fun setUp() {
         TestBackend.start()
-        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        activity = controller.get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
         waitFor { runCatching { rows(0) > 0 }.getOrDefault(false) }
     }
@@ -69,6 +72,13 @@ class HomeFragmentTest {
         assertEquals(1, pager().currentItem)
         assertTrue(tabs.findViewHolderForAdapterPosition(1)!!.itemView.isSelected)
         waitFor { rows(1) == 3 }
+
+        // A restored home keeps each page's category.
+        controller.recreate()
+        val restored = controller.get().supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        fun restoredRows(i: Int) = restored.childFragmentManager.findFragmentByTag("android:switcher:${R.id.viewPager}:$i")
+            ?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount
+        waitFor { restoredRows(0) == 4 && restoredRows(1) == 3 }
     }
 
     @Test

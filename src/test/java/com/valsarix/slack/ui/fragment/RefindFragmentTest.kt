@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.chad.library.adapter4.viewholder.QuickViewHolder
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.gson.JsonArray
 import com.valsarix.slack.R
 import com.valsarix.slack.TestBackend
 import com.valsarix.slack.ui.fragment.adapter.WatchHistoryAdapter
@@ -19,7 +20,9 @@ import com.valsarix.slack.ui.fragment.refind.RecommendFragment
 import com.valsarix.slack.ui.player.MooyuPlayerActivity
 import com.valsarix.slack.video.RecommonCoverVideo
 import com.valsarix.slack.widget.SvgImageView
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -41,8 +45,11 @@ class RefindFragmentTest {
     @Before
     fun setUp() = TestBackend.start()
 
+    private lateinit var controller: ActivityController<AppCompatActivity>
+
     private fun open(page: Int = 0) {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val activity = controller.get()
         refind = RefindFragment.newInstance()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, refind).commitNow()
         root = refind.requireView()
@@ -144,6 +151,17 @@ class RefindFragmentTest {
         }
 
     @Test
+    fun recommendRefreshesAgainAfterAnEmptyAnswer() {
+        TestBackend.withSeed({ it.add("dramas", JsonArray()) }) {
+            open(2)
+            TestBackend.idleUntil { child<RecommendFragment>().mViewModel.totalPages == 0 }
+        }
+        TestBackend.start()
+        child<RecommendFragment>().onRefresh()
+        TestBackend.idleUntil { feed().adapter!!.itemCount == 10 }
+    }
+
+    @Test
     fun recommendStarShareAndControl() {
         open(2)
         val vp = feed()
@@ -171,8 +189,14 @@ class RefindFragmentTest {
         val sheet = ShadowDialog.getLatestDialog() as BottomSheetDialog
         sheet.findViewById<View>(R.id.shareToFriendContainer)!!.performClick()
         TestBackend.idleUntil { ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.startsWith("微信未安装") == true }
+        // A drama without a poster is not shared, and the share does not crash.
+        val feed = child<RecommendFragment>()
+        feed.mViewModel.recommendVideo = feed.mViewModel.recommendVideo!!.copy(dramaPoster = "")
+        assertEquals(listOf<Throwable>(), TestBackend.uncaught { sheet.findViewById<View>(R.id.shareToTimelineContainer)!!.performClick() })
 
         page(vp, 0)!!.getView<View>(R.id.clControl).performClick()
         assertEquals("1001" to 1, started())
+        controller.destroy()
+        assertFalse(EventBus.getDefault().isRegistered(feed))
     }
 }

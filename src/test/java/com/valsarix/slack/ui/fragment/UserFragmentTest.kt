@@ -89,6 +89,12 @@ class UserFragmentTest {
             b.linearOrder.scaleX
         }
         assertTrue(scales.max() > 1.15f && scales.min() < 1.05f)
+
+        // The pulse ends with the page's view.
+        activity.supportFragmentManager.run { beginTransaction().detach(fragments[0]).commitNow() }
+        val scale = b.linearOrder.scaleX
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900))
+        assertEquals(scale, b.linearOrder.scaleX)
     }
 
     @Test

@@ -191,6 +191,13 @@ class MooyuPlayerActivityTest {
             inDialog<View>(entry).performClick()
             toastShown("微信未安装，请先安装微信客户端！")
         }
+        // An episode without a poster is not shared, and the share does not crash.
+        val answer = Gson().toJsonTree(activity.viewModel.dramaVipList[index(5)]).asJsonObject.apply { remove("dramaPoster") }
+        activity.viewModel.dramaVipList[index(5)] = Gson().fromJson(answer, DramaVipEntity::class.java)
+        for (entry in listOf(R.id.shareToFriendContainer, R.id.shareToTimelineContainer)) {
+            v<View>(R.id.svgShare).performClick()
+            assertEquals(listOf<Throwable>(), TestBackend.uncaught { inDialog<View>(entry).performClick() })
+        }
     }
 
     @Test

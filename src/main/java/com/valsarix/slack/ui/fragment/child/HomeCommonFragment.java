@@ -1,5 +1,6 @@
 package com.valsarix.slack.ui.fragment.child;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,15 +67,18 @@ public class HomeCommonFragment extends AppFragment<HomeTabActivity>
     private String classifyName;
 
     /**
-     * Instances are made only through newInstance. classifyName selects which category is
-     * requested.
+     * Instances are made through newInstance; the fragment manager uses this constructor when it
+     * restores the page. classifyName, kept in the arguments, selects which category is requested.
      */
-    private HomeCommonFragment(String classifyName) {
-        this.classifyName = classifyName;
+    public HomeCommonFragment() {
     }
 
     public static HomeCommonFragment newInstance(String classifyName) {
-        return new HomeCommonFragment(classifyName);
+        HomeCommonFragment fragment = new HomeCommonFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("classifyName", classifyName);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 
     @Override
@@ -85,6 +89,7 @@ public class HomeCommonFragment extends AppFragment<HomeTabActivity>
 
     @Override
     protected void initView() {
+        classifyName = requireArguments().getString("classifyName");
         // EventBus throws if the same subscriber registers twice, so this guard protects against
         // initView running again.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -311,6 +316,12 @@ public class HomeCommonFragment extends AppFragment<HomeTabActivity>
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditService(CommonEvent event) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
 

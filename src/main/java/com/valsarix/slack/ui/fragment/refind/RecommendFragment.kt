@@ -68,15 +68,16 @@ class RecommendFragment : AppFragment<HomeTabActivity>(), SwipeRefreshLayout.OnR
             // Glide's `submit().get()` blocks until the poster is decoded, so it runs on the IO
             // dispatcher rather than the main thread.
             lifecycleScope.launch(Dispatchers.IO) {
-                val bitmap =
+                val bitmap = runCatching {
                     Glide.with(requireActivity())
                         .asBitmap()
                         .load(mViewModel.recommendVideo?.dramaPoster)
                         .submit()
                         .get()
+                }.getOrNull()
 
-                // Sharing goes ahead only when a poster bitmap was obtained. A null name or
-                // description is sent as an empty string.
+                // Sharing goes ahead only when a poster bitmap was obtained; a failed load gives
+                // null. A null name or description is sent as an empty string.
                 if (bitmap != null) {
                     WeChatClient.shareWebPage(
                         bitmap,
@@ -94,12 +95,13 @@ class RecommendFragment : AppFragment<HomeTabActivity>(), SwipeRefreshLayout.OnR
 
         sheetDialogBinding.shareToTimelineContainer.setOnClickListener {
             lifecycleScope.launch(Dispatchers.IO) {
-                val bitmap =
+                val bitmap = runCatching {
                     Glide.with(requireActivity())
                         .asBitmap()
                         .load(mViewModel.recommendVideo?.dramaPoster)
                         .submit()
                         .get()
+                }.getOrNull()
 
                 if (bitmap != null) {
                     WeChatClient.shareWebPage(
@@ -127,11 +129,11 @@ class RecommendFragment : AppFragment<HomeTabActivity>(), SwipeRefreshLayout.OnR
         mViewModel.handpickList(true, 0)
 
         mViewModel.refreshVideoListLiveData.observeInFragment(this) {
+            binding.swipeRefreshLayout.isRefreshing = false
             // An empty refresh result leaves the current pages untouched.
             if (it.isEmpty())
                 return@observeInFragment
             viewPagerAdapter.setListData(it)
-            binding.swipeRefreshLayout.isRefreshing = false
             if (!mViewModel.refreshVideoListLiveData.value.isNullOrEmpty()) {
                 playPosition(0)
             }
@@ -244,6 +246,7 @@ class RecommendFragment : AppFragment<HomeTabActivity>(), SwipeRefreshLayout.OnR
 
     override fun onDestroy() {
         super.onDestroy()
+        EventBus.getDefault().unregister(this)
         // This stops and releases every GSY player, not just the one on the current page.
         GSYVideoManager.releaseAllVideos()
     }

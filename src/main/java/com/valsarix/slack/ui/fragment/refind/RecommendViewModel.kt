@@ -52,9 +52,9 @@ class RecommendViewModel : BaseViewModel() {
             mCurrentPageNo++
         }
 
-        // Past the last page nothing is requested or posted. For example, with 3 pages loaded, the
-        // next load asks for page 4 and returns here.
-        if (mCurrentPageNo > totalPages) {
+        // Past the last page a load-more requests and posts nothing. For example, with 3 pages
+        // loaded, the next load asks for page 4 and returns here. A refresh always asks for page 1.
+        if (!isRefresh && mCurrentPageNo > totalPages) {
             return
         }
 
@@ -78,6 +78,8 @@ class RecommendViewModel : BaseViewModel() {
                         // still hears back.
                         _refreshVideoListLiveData.postValue(listOf())
                     } else {
+                        // The failed page is asked for again by the next load-more.
+                        mCurrentPageNo--
                         _loadVideoListLiveData.postValue(listOf())
                     }
                 }
