@@ -22,8 +22,7 @@ class RecommendViewModel : BaseViewModel() {
 
     var mCurrentPageNo: Int = 1
     /**
-     * Starts at 1 so the first refresh, which asks for page 1, passes the page check; each
-     * response then replaces it.
+     * Load-more stops past this page. Each response replaces it.
      */
     var totalPages: Int = 1
 
