@@ -3,20 +3,12 @@ package com.valsarix.slack.ui.light_app.view
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
-import android.view.LayoutInflater
 import com.valsarix.slack.R
 import com.valsarix.slack.base.BaseActivity
 import com.valsarix.slack.databinding.ActivityLaTestBinding
 
 class LaTestActivity : BaseActivity<ActivityLaTestBinding>() {
-    /**
-     * inflate is a static method, so it is invoked with a null receiver.
-     */
-    override fun getViewBinding(): ActivityLaTestBinding =
-        ActivityLaTestBinding::class.java.getMethod(
-            "inflate",
-            LayoutInflater::class.java
-        ).invoke(null, layoutInflater) as ActivityLaTestBinding
+    override fun getViewBinding(): ActivityLaTestBinding = ActivityLaTestBinding.inflate(layoutInflater)
 
 
     companion object {

@@ -1,6 +1,5 @@
 package com.valsarix.slack.ui.login.view
 
-import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
 import com.luxun.lxhttplib.viewmodel.IViewEventObserver
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog
@@ -38,12 +37,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         }
     }
 
-    /**
-     * Calls the binding's static inflate through reflection, so the receiver is null.
-     */
-    override fun getViewBinding(): ActivitySplashBinding = ActivitySplashBinding::class.java
-            .getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as ActivitySplashBinding
+    override fun getViewBinding(): ActivitySplashBinding = ActivitySplashBinding.inflate(layoutInflater)
 
     override fun initUI() {
         // Cancelling the privacy dialog exits the app; accepting continues to the permission
@@ -60,10 +54,10 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             checkLocalPermission()
         }
         // Runs on every path, without waiting for the privacy dialog or the permission result.
-        initSomething()
+        initNavigation()
     }
 
-    private fun initSomething() {
+    private fun initNavigation() {
         // Installs these four animations as the fragment transition defaults.
         Fragmentation.builder().animation(R.anim.v_fragment_enter,
                 R.anim.v_fragment_pop_exit,
