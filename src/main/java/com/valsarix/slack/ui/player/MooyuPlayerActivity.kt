@@ -341,11 +341,11 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                 }
 
                 override fun onRewardVerify(
-                    p0: Boolean,
-                    p1: Int,
-                    p2: String?,
-                    p3: Int,
-                    p4: String?
+                    rewardVerify: Boolean,
+                    rewardAmount: Int,
+                    rewardName: String?,
+                    errorCode: Int,
+                    errorMsg: String?
                 ) {
                     ToastUtils.showLong("奖励已发放~~")
                 }
@@ -523,9 +523,6 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
                             binding.tvOpen.text = "展开"
                         }
                     }
-                    // This ends only the current lambda call, and forEachIndexed goes on to the
-                    // remaining entries.
-                    return@forEachIndexed
                 }
             }
         }
@@ -554,10 +551,6 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
             binding.clControl.hideWithAnimation()
             binding.svgDisplay.loadSvg("assets/shou.svg")
         }
-    }
-
-    override fun onStop() {
-        super.onStop()
     }
 
     private fun showVideoEpisodesNumber(episodes: String?) {
@@ -648,29 +641,10 @@ class MooyuPlayerActivity : BaseActivity(), OnWeChatShareListener {
     private fun showPayDialog() {
         val payDialog = PayDialog(activity).builder()
 
-        // Destructuring relies on the component order of the entity. Only payType 1 starts an
-        // order, and other types do nothing here.
-        payDialog.build({ payType, dramaVipEntity ->
-            val (
-                id,
-                totalEpisodes,
-                dramaDescribe,
-                dramaLabel,
-                dramaName,
-                cover,
-                dramaTypeTwo,
-                dramaType,
-                izCollect,
-                tag,
-                dramaSeries,
-                transmitTotal,
-                buyStatus,
-                unlockStatus,
-                vipGoodsId,
-                filmDramaId
-            ) = dramaVipEntity
+        // Only payType 1 starts an order, and other types do nothing here.
+        payDialog.build({ payType, payRecommonEntity ->
             if (payType == 1) {
-                viewModel.orderAlipay(id)
+                viewModel.orderAlipay(payRecommonEntity.id)
             }
         }) {
             payDialog.dismiss()

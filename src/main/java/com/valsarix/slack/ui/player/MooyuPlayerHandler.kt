@@ -10,13 +10,12 @@ import com.valsarix.slack.ui.pay.PayResult
 
 class MooyuPlayerHandler(looper: Looper) : Handler(looper) {
     override fun handleMessage(msg: Message) {
-        // Only message code 1 is handled; any other what is ignored.
+        // Only SDK_PAY_FLAG is handled; any other what is ignored.
         when (msg.what) {
-            1 -> {
+            MooyuPlayerActivity.SDK_PAY_FLAG -> {
                 // msg.obj must be a String-to-String map, or the cast throws ClassCastException.
                 @Suppress("UNCHECKED_CAST")
                 val  payResult = PayResult(msg.obj as Map<String?, String?>)
-                payResult.result
                 val resultStatus = payResult.resultStatus
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {

@@ -1,6 +1,6 @@
 package com.valsarix.slack.http.data.entity
 
-// A VIP package; MooyuPlayerActivity destructures the first sixteen components in this order.
+// A VIP package.
 data class PayRecommonEntity(
     val id: String,
     val totalEpisodes: String?,
