@@ -252,3 +252,11 @@ class HttpRequestManger {
         val CONTENT_TYPE = "application/json".toMediaType()
     }
 }
+
+/**
+ * One shared instance for the process, created on first access under a lock.
+ */
+val httpRequestManger by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+
+    HttpRequestManger()
+}

@@ -5,6 +5,8 @@ import com.franmontiel.persistentcookiejar.cache.SetCookieCache
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor
 import com.google.gson.GsonBuilder
 import com.valsarix.slack.http.datasource.interceptor.MooyuHeadInterceptor
+import com.valsarix.slack.http.datasource.service.MooyuApiServices
+import com.valsarix.slack.http.datasource.service.MooyuApiServices.Companion.BASE_APP_SERVER_URL
 import me.hgj.jetpackmvvm.base.appContext
 import me.hgj.jetpackmvvm.network.BaseNetworkApi
 import me.hgj.jetpackmvvm.network.CoroutineCallAdapterFactory
@@ -50,3 +52,11 @@ class MooyuNetworkApi : BaseNetworkApi() {
         return builder
     }
 }
+
+private val apiServices by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    // The system property "mooyu.server.url" points runs and tests at another server.
+    MooyuNetworkApi.INSTANCE.getApi(MooyuApiServices::class.java,
+        System.getProperty("mooyu.server.url") ?: BASE_APP_SERVER_URL)
+}
+
+fun getMooyuApiServices(): MooyuApiServices = apiServices
