@@ -117,8 +117,8 @@ class TTAdManagerHolder private constructor() {
             .build()
 
         // If createAdNative returns null, nothing loads and no listener method ever runs.
-        val ttan: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
-        ttan?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        val adNative: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
+        adNative?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
                 Log.d(TAG, "banner load fail: $code, $message")
             }
@@ -195,8 +195,8 @@ class TTAdManagerHolder private constructor() {
             .setImageAcceptedSize(ScreenUtils.getScreenWidth(), UIUtils.dp2px(activity, 75f))
             .build()
 
-        val ttan: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
-        ttan?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
+        val adNative: TTAdNative? = TTAdSdk.getAdManager().createAdNative(activity)
+        adNative?.loadBannerExpressAd(adSlot, object : TTAdNative.NativeExpressAdListener {
             override fun onError(code: Int, message: String?) {
                 Log.d(TAG, "banner load fail: $code, $message")
             }

@@ -57,8 +57,7 @@ public class UserFragment extends AppFragment<HomeTabActivity> {
     @Override
     protected void initView() {
         // 设置水平滚动的recyc
-        LinearLayoutManager linhManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        mBinding.recyclerLi.setLayoutManager(linhManager);
+        mBinding.recyclerLi.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         // 设置gridview布局
         mBinding.recyclerGo.setLayoutManager(new GridLayoutManager(getContext(), 4));

@@ -28,7 +28,7 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
     /**
      * This stays null until the matching setter runs, and the click does nothing until then.
      */
-    private var bingWatchingCallback: BingeWatchingCallback? = null
+    private var bingeWatchingCallback: BingeWatchingCallback? = null
     private var shareCallback: ShareCallback? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return QuickViewHolder(R.layout.layout_viewpager2_item, parent)
@@ -97,7 +97,7 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
             shareCallback?.onShare(item)
         }
         bingeWatchView.setOnClickListener {
-            bingWatchingCallback?.onBingeWatching(item)
+            bingeWatchingCallback?.onBingeWatching(item)
         }
         // 简介超过两行时显示展开按钮
         val tvDesView = holder.getView<TextView>(R.id.tvVideoDesc)
@@ -202,7 +202,7 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
                 shareCallback?.onShare(item)
             }
             bingeWatchView.setOnClickListener {
-                bingWatchingCallback?.onBingeWatching(item)
+                bingeWatchingCallback?.onBingeWatching(item)
             }
             // 简介超过两行时显示展开按钮
             val tvDesView = holder.getView<TextView>(R.id.tvVideoDesc)
@@ -277,7 +277,7 @@ class ViewPagerAdapter(private var context: Context) : RecyclerView.Adapter<Recy
     }
 
     fun setBingeWatchingCallback(callBack: BingeWatchingCallback) {
-        bingWatchingCallback = callBack
+        bingeWatchingCallback = callBack
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -56,9 +56,9 @@ public class WatchHistoryAdapter extends BaseQuickAdapter<BingeWatchingEntity, Q
         this.recoverThumbCallback = recoverThumbCallback;
     }
 
-    public void setShowDel(Boolean aBoolean) {
+    public void setShowDel(Boolean showDel) {
         // 编辑模式下每张卡片显示删除按钮
-        showDel = aBoolean;
+        this.showDel = showDel;
         notifyDataSetChanged();
     }
 }
